@@ -1,0 +1,145 @@
+package com.calbedor.library.util;
+
+import java.text.ParseException;
+import java.text.SimpleDateFormat;
+import java.util.Date;
+import java.util.Locale;
+
+/**
+ * Desc: 时间转换工具
+ * <p>
+ * Package_name: com.calbedor.library.util
+ */
+public class TimeUtil {
+
+    //毫秒常量
+    private static final long ONE_SEC = 1000;
+    private static final long ONE_MINUTE = 60 * ONE_SEC;
+    private static final long ONE_HOUR = 60 * ONE_MINUTE;
+    private static final long ONE_DAY = 24 * ONE_HOUR;
+    private static final long ONE_WEEK = 7 * ONE_DAY;
+    //时间描述常量
+    private static final String ONE_SECOND_AGO = "秒前";
+    private static final String ONE_MINUTE_AGO = "分钟前";
+    private static final String ONE_HOUR_AGO = "小时前";
+    private static final String ONE_DAY_AGO = "天前";
+    private static final String ONE_MONTH_AGO = "月前";
+    private static final String ONE_YEAR_AGO = "年前";
+
+    /**
+     * Shared SimpleDateFormat instances are not thread-safe; callers on several threads must not
+     * share them.
+     */
+    public static SimpleDateFormat formatDateTime = new SimpleDateFormat(
+            "yyyy-MM-dd HH:mm:ss", Locale.getDefault());
+    public static SimpleDateFormat formatDateTimes = new SimpleDateFormat("yyyy-MM-dd",
+            Locale.getDefault());
+
+    public static long getNowTime() {
+        return System.currentTimeMillis();
+    }
+
+    /**
+     * Tries "yyyy-MM-dd HH:mm:ss" first, then "yyyy-MM-dd"; returns null when both fail.
+     */
+    public static Date parseDateTime(String _Date) {
+        Date mDate = null;
+        try {
+            mDate = formatDateTime.parse(_Date);
+        } catch (ParseException e1) {
+            try {
+                mDate = formatDateTimes.parse(_Date);
+            } catch (ParseException e) {
+                e.printStackTrace();
+            }
+
+        }
+        return mDate;
+    }
+
+    /**
+     * A string that neither format accepts makes parseDateTime return null and formatDateToStr
+     * throw NullPointerException.
+     */
+    public static String formatSpecial(String _Dates) {
+        Date _Date = parseDateTime(_Dates);
+        String str = formatDateToStr(_Date);
+        return str;
+    }
+
+    /**
+     * 把日期转化成xxxx/xx/xx的格式
+     */
+    public static String formatDateToStr(Date _date) {
+        String str = formats(_date.getTime());
+        return str;
+    }
+
+    /**
+     * 把毫秒转化为XXXX/xx/xx的格式
+     */
+    public static String formats(long _time) {
+        SimpleDateFormat SD = new SimpleDateFormat("yyyy/MM/dd",
+                Locale.getDefault());
+        String str = SD.format(new Date(_time));
+        return str;
+    }
+
+    /**
+     * 根据时间戳转化成时间格式
+     */
+    public static String format(long times) {
+        // A future timestamp gives a negative difference and falls into the "刚刚" branch.
+        long mTime = System.currentTimeMillis() - times;
+        String timeFormatString;
+        if (mTime < ONE_MINUTE) {
+            timeFormatString = "刚刚";
+        } else if (mTime < ONE_HOUR * 3 / 4) {
+            long i = toMinutes(mTime);
+            timeFormatString = (i > 0 ? i : 1) + ONE_MINUTE_AGO;
+        } else if (mTime < ONE_DAY) {
+            long g = toHours(mTime);
+            timeFormatString = (g > 0 ? g : 1) + ONE_HOUR_AGO;
+        } else if (mTime < ONE_DAY * 2) {
+            timeFormatString = "昨天";
+        } else if (toYears(mTime) > 2) {
+            SimpleDateFormat sdf = new SimpleDateFormat("yyyy-MM-dd HH:mm",
+                    Locale.getDefault());
+            timeFormatString = sdf.format(new Date(times));
+
+        } else {
+            SimpleDateFormat sdf = new SimpleDateFormat("MM-dd HH:mm",
+                    Locale.getDefault());
+            timeFormatString = sdf.format(new Date(times));
+
+        }
+        return timeFormatString;
+    }
+
+    private static long toSeconds(long date) {
+        return date / 1000L;
+    }
+
+    private static long toMinutes(long date) {
+        return toSeconds(date) / 60L;
+    }
+
+    private static long toHours(long date) {
+        return toMinutes(date) / 60L;
+    }
+
+    private static long toDays(long date) {
+        return toHours(date) / 24L;
+    }
+
+    /**
+     * Approximates a month as 30 days, e.g. 65 days gives 2.
+     */
+    private static long toMonths(long date) {
+        return toDays(date) / 30L;
+    }
+
+    private static long toYears(long date) {
+        return toMonths(date) / 12L;
+    }
+}
