@@ -9,6 +9,8 @@ framework=/usr/share/android-framework-res/framework-res.apk
 res=()
 packages=com.calbedor.library
 mkdir -p "$out/classes/com/android/tools" "$out/generated-sources/r"
+# ARouter's route processor writes its tables anew each build: an old copy would clash with them.
+rm -rf "$out/generated-sources/annotations"
 for file in "$out"/aar/*.aar; do
     aar=${file%.aar}
     if [ ! -d "$aar" ]; then

@@ -18,6 +18,7 @@ import com.alibaba.android.arouter.launcher.ARouter;
 import com.google.gson.Gson;
 import com.jeremyfeinstein.slidingmenu.lib.SlidingMenu;
 import com.calbedor.honghewap.config.golbal.Constant;
+import com.calbedor.honghewap.config.golbal.Navgitor;
 import com.calbedor.honghewap.config.util.LightStatusBarUtils;
 import com.calbedor.honghewap.module.NewsItem;
 import com.calbedor.honghewap.module.rxevent.LeftMenuEvent;
@@ -184,6 +185,7 @@ public class MainActivity extends TRSFragmentActivity implements View.OnClickLis
             Gson gson = new Gson();
             // Malformed JSON makes Gson throw JsonSyntaxException, and nothing here catches it.
             NewsItem newsItem = gson.fromJson(intent.getStringExtra(KEY_SHOW_NEWS), NewsItem.class);
+            Navgitor.rdirect(newsItem.getClickType(), newsItem);
         }
     }
 }

@@ -39,6 +39,7 @@ public class RedGnApplication extends TRSApplication {
         // setup to the main process only.
         if (meiShanMannager.inMainProcess()) {
             AVOSCloud.setDebugLogEnabled(true);
+            initAVOS();
             //初始化：ARouter
             initARouter();
             //初始化分享SDK

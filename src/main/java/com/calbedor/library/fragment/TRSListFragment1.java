@@ -90,7 +90,7 @@ public abstract class TRSListFragment1 extends TRSFragment implements
 
             }
         });
-        mRecyclerView = (RecyclerView) $(R.id.recycleView);
+        mRecyclerView = (RecyclerView) $(R.id.recyclerView);
         mRecyclerView.setLayoutManager(getLayoutManager());
         if (getItemDecoration() != null) {
             mRecyclerView.addItemDecoration(getItemDecoration());
