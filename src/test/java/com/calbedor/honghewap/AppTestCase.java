@@ -1,0 +1,108 @@
+package com.calbedor.honghewap;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Looper;
+import android.os.SystemClock;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import com.alibaba.android.arouter.launcher.ARouter;
+import com.calbedor.library.database.DBUtil;
+import com.calbedor.library.rx.bus.RxBus;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
+
+import java.lang.reflect.Field;
+import java.util.Map;
+import java.util.concurrent.Callable;
+
+import contentserver.ContentServer;
+import rx.plugins.RxJavaHooks;
+import rx.subjects.PublishSubject;
+import rx.subjects.SerializedSubject;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.fail;
+import static org.robolectric.Shadows.shadowOf;
+
+/**
+ * Base of the app's tests: the content server stand-in runs (the JVM reaches it through the proxy
+ * setting of the pom), and what the app keeps in static state across Robolectric's per-test
+ * applications (routes, cached DAOs, bus subscribers, Rx hooks) is cleared after each test.
+ */
+@RunWith(RobolectricTestRunner.class)
+public abstract class AppTestCase {
+
+    @Before
+    public void startContentServer() {
+        ContentServer.start(Integer.getInteger("content.port"));
+    }
+
+    @After
+    public void clearStaticState() throws Exception {
+        ARouter.getInstance().destroy();
+        RxJavaHooks.reset();
+        Field daos = DBUtil.class.getDeclaredField("mDaoMap");
+        daos.setAccessible(true);
+        ((Map<?, ?>) daos.get(null)).clear();
+        Field bus = RxBus.class.getDeclaredField("mBus");
+        bus.setAccessible(true);
+        bus.set(RxBus.getDefault(), new SerializedSubject<>(PublishSubject.create()));
+    }
+
+    /** Runs the main looper until the condition holds, as results of the app's worker threads arrive. */
+    protected static void waitUntil(Callable<Boolean> condition) throws Exception {
+        long end = System.currentTimeMillis() + 10000;
+        while (!condition.call()) {
+            if (System.currentTimeMillis() > end) {
+                fail("timed out waiting");
+            }
+            shadowOf(Looper.getMainLooper()).idle();
+            SystemClock.sleep(10);
+        }
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** The next activity the app started (skipping the system's permission request), opened as Android would. */
+    protected static <T extends Activity> T openStarted(Class<T> activityClass) {
+        Intent intent;
+        do {
+            intent = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+            assertNotNull("no activity started", intent);
+        } while (intent.getComponent() == null);
+        assertEquals(activityClass.getName(), intent.getComponent().getClassName());
+        return Robolectric.buildActivity(activityClass, intent).setup().get();
+    }
+
+    /** The shown view whose text is exactly the given one, or null. */
+    protected static TextView findText(View view, String text) {
+        if (view.getVisibility() != View.VISIBLE) {
+            return null;
+        }
+        if (view instanceof TextView && text.equals(((TextView) view).getText().toString())) {
+            return (TextView) view;
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                TextView found = findText(((ViewGroup) view).getChildAt(i), text);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+
+    protected static String latestToast() {
+        return ShadowToast.getTextOfLatestToast();
+    }
+}
