@@ -11,6 +11,7 @@ import android.widget.TextView;
 import com.alibaba.android.arouter.launcher.ARouter;
 import com.calbedor.library.database.DBUtil;
 import com.calbedor.library.rx.bus.RxBus;
+import com.calbedor.library.rx.http.HttpService;
 
 import org.junit.After;
 import org.junit.Before;
@@ -37,7 +38,7 @@ import static org.robolectric.Shadows.shadowOf;
 /**
  * Base of the app's tests: the content server stand-in runs (the JVM reaches it through the proxy
  * setting of the pom), and what the app keeps in static state across Robolectric's per-test
- * applications (routes, cached DAOs, bus subscribers, Rx hooks) is cleared after each test.
+ * applications (routes, cached DAOs and HTTP services, bus subscribers, Rx hooks) is cleared after each test.
  */
 @RunWith(RobolectricTestRunner.class)
 public abstract class AppTestCase {
@@ -57,6 +58,9 @@ public abstract class AppTestCase {
         Field bus = RxBus.class.getDeclaredField("mBus");
         bus.setAccessible(true);
         bus.set(RxBus.getDefault(), new SerializedSubject<>(PublishSubject.create()));
+        Field services = HttpService.class.getDeclaredField("mServiceMap");
+        services.setAccessible(true);
+        ((Map<?, ?>) services.get(HttpService.getInstance())).clear();
     }
 
     /** Runs the main looper until the condition holds, as results of the app's worker threads arrive. */

@@ -30,8 +30,7 @@ public class RecyclerViewAdapter extends RecyclerSwipeAdapter<RecyclerViewAdapte
     private Context mContext;
     private ArrayList<?> mDataset;
     /**
-     * This field is shared by all rows and holds whichever item was bound last. The click and
-     * trash handlers read it when they fire, not when their row was bound.
+     * This field is shared by all rows and holds whichever item was bound last.
      */
     CollectNews item =null;
 
@@ -72,6 +71,7 @@ public class RecyclerViewAdapter extends RecyclerSwipeAdapter<RecyclerViewAdapte
          // value, or stays null on the first bind.
          item = (CollectNews) o;
         }
+        final CollectNews row = item;
         viewHolder.swipeLayout.setShowMode(SwipeLayout.ShowMode.LayDown);
         viewHolder.swipeLayout.addSwipeListener(new SimpleSwipeListener() {
             @Override
@@ -82,7 +82,7 @@ public class RecyclerViewAdapter extends RecyclerSwipeAdapter<RecyclerViewAdapte
 
             @Override
             public void onClick(View v) {
-                Navgitor.rdirect(item.getClickType(), item);
+                Navgitor.rdirect(row.getClickType(), row);
             }
         });
         viewHolder.swipeLayout.setOnDoubleClickListener(new SwipeLayout.DoubleClickListener() {
@@ -101,7 +101,7 @@ public class RecyclerViewAdapter extends RecyclerSwipeAdapter<RecyclerViewAdapte
                 notifyItemRemoved(position);
                 notifyItemRangeChanged(position, mDataset.size());
                 mItemManger.closeAllItems();
-                RxBus.getDefault().post(new UpdateEventMannager.UpdateCollect(item));
+                RxBus.getDefault().post(new UpdateEventMannager.UpdateCollect(row));
             }
         });
         viewHolder.tv_news_title.setText(item.getDocTitle());
