@@ -171,9 +171,8 @@ public class SearchActivity extends MTRSFragmentActivity {
                 public void onClick(View v) {
                     mySearchDao.deleteByObject(history);
                     mHistoryAdapter.remove(history);
-                    // The bound position can be stale after earlier removals, since other rows are
-                    // not rebound.
-                    mHistoryAdapter.notifyItemRemoved(position);
+                    // Rebinds every row, so the numbers follow the new positions.
+                    mHistoryAdapter.notifyDataSetChanged();
                 }
             });
             holder.itemView.setOnClickListener(new View.OnClickListener() {
