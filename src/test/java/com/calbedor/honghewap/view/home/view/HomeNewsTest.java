@@ -40,6 +40,15 @@ public class HomeNewsTest extends AppTestCase {
         return activity.findViewById(android.R.id.content);
     }
 
+    private static Channel channel(int id, String title, int isFix, long sort) {
+        Channel channel = new Channel();
+        channel.setChannelId(id);
+        channel.setTitle(title);
+        channel.setIsFix(isFix);
+        channel.setSort(sort);
+        return channel;
+    }
+
     private static List<String> tabs(View root) {
         RetainableTabLayout tabs = root.findViewById(R.id.tabs);
         List<String> titles = new ArrayList<>();
@@ -84,8 +93,9 @@ public class HomeNewsTest extends AppTestCase {
     @Test
     public void storedChannelsAreMergedWithTheList() throws Exception {
         Dao<Channel, Integer> dao = DBUtil.getDao(Channel.class.getName());
-        dao.executeRaw("INSERT INTO tb_channel (channelId, channelTitle, isFix, isSubscrible, sort)"
-                + " VALUES (1, '旧标题', 1, 1, 9), (6, '便民服务', 0, 1, 0), (99, '停办频道', 1, 1, 1)");
+        dao.create(channel(1, "旧标题", 1, 9));
+        dao.create(channel(6, "便民服务", 0, 0));
+        dao.create(channel(99, "停办频道", 1, 1));
         View root = host("1000", Constant.RAW_HOME_TAB_URL);
         waitUntil(() -> tabs(root).size() > 0);
         assertEquals(Arrays.asList("便民服务", "县市动态", "部门动态", "红河要闻"), tabs(root));
