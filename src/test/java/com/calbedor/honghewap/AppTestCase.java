@@ -4,11 +4,14 @@ import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
 import android.os.SystemClock;
+import android.support.v4.app.Fragment;
+import android.support.v7.app.AppCompatActivity;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.alibaba.android.arouter.launcher.ARouter;
+import com.calbedor.library.application.TRSViewFactory;
 import com.calbedor.library.database.DBUtil;
 import com.calbedor.library.rx.bus.RxBus;
 import com.calbedor.library.rx.http.HttpService;
@@ -76,15 +79,33 @@ public abstract class AppTestCase {
         shadowOf(Looper.getMainLooper()).idle();
     }
 
-    /** The next activity the app started (skipping the system's permission request), opened as Android would. */
-    protected static <T extends Activity> T openStarted(Class<T> activityClass) {
+    /** The next activity the app started, skipping the system's permission request, or null. */
+    protected static Intent nextStarted() {
         Intent intent;
         do {
             intent = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
-            assertNotNull("no activity started", intent);
-        } while (intent.getComponent() == null);
+        } while (intent != null && intent.getComponent() == null);
+        return intent;
+    }
+
+    /** The next activity the app started, opened as Android would. */
+    protected static <T extends Activity> T openStarted(Class<T> activityClass) {
+        Intent intent = nextStarted();
+        assertNotNull("no activity started", intent);
         assertEquals(activityClass.getName(), intent.getComponent().getClassName());
         return Robolectric.buildActivity(activityClass, intent).setup().get();
+    }
+
+    /** Shows the fragment in an activity and returns its view. */
+    protected static View show(Fragment fragment) {
+        AppCompatActivity host = Robolectric.buildActivity(AppCompatActivity.class).setup().get();
+        host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, fragment).commitNow();
+        return fragment.getView();
+    }
+
+    /** Shows the fragment of a menu or channel type with its URL, made as the app makes it. */
+    protected static View show(String type, String url) {
+        return show(TRSViewFactory.createFragment(RuntimeEnvironment.getApplication(), type, url));
     }
 
     /** The shown view whose text is exactly the given one, or null. */

@@ -37,7 +37,7 @@ public class MainActivityTest extends AppTestCase {
                 .putExtra(MainActivity.KEY_SHOW_NEWS, new Gson().toJson(item));
     }
 
-    private static Intent nextStarted() {
+    private static Intent nextIntent() {
         return shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
     }
 
@@ -52,7 +52,7 @@ public class MainActivityTest extends AppTestCase {
         AlbumNewsActivity album = openStarted(AlbumNewsActivity.class);
         assertEquals("红河风光", ((TextView) album.findViewById(R.id.tv_album_title)).getText().toString());
         main.newIntent(new Intent(main.get(), MainActivity.class).putExtra(MainActivity.KEY_SHOW_NEWS, ""));
-        assertNull(nextStarted());
+        assertNull(nextIntent());
     }
 
     /** The left button opens and closes the menu; Back closes an open menu, else sends the app home. */
@@ -70,9 +70,9 @@ public class MainActivityTest extends AppTestCase {
         menuButton.performClick();
         main.onBackPressed();
         assertNull(findText(window, "我的收藏"));
-        assertNull(nextStarted());
+        assertNull(nextIntent());
         main.onBackPressed();
-        Intent home = nextStarted();
+        Intent home = nextIntent();
         assertEquals(Intent.ACTION_MAIN, home.getAction());
         assertTrue(home.hasCategory(Intent.CATEGORY_HOME));
         assertFalse(main.isFinishing());

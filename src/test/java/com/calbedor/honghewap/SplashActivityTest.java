@@ -2,7 +2,6 @@ package com.calbedor.honghewap;
 
 import android.Manifest;
 import android.content.Context;
-import android.content.Intent;
 import android.net.ConnectivityManager;
 import android.widget.TextView;
 
@@ -45,14 +44,6 @@ public class SplashActivityTest extends AppTestCase {
         RxJavaHooks.setOnComputationScheduler(scheduler -> time);
     }
 
-    private static Intent nextScreen() {
-        Intent intent;
-        do {
-            intent = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
-        } while (intent != null && intent.getComponent() == null);
-        return intent;
-    }
-
     private static SplashActivity splash() {
         return Robolectric.buildActivity(SplashActivity.class).setup().get();
     }
@@ -64,7 +55,7 @@ public class SplashActivityTest extends AppTestCase {
         String copyRight = ((TextView) splash.findViewById(R.id.tv_copy_right)).getText().toString();
         assertTrue(copyRight, copyRight.contains("© " + Calendar.getInstance().get(Calendar.YEAR) + " "));
         time.advanceTimeBy(2900, TimeUnit.MILLISECONDS);
-        assertNull(nextScreen());
+        assertNull(nextStarted());
         assertFalse(splash.isFinishing());
         time.advanceTimeBy(100, TimeUnit.MILLISECONDS);
         openStarted(MainActivity.class);
@@ -77,13 +68,13 @@ public class SplashActivityTest extends AppTestCase {
     public void tapAndBackCancelTheTimer() {
         SplashActivity tapped = splash();
         tapped.findViewById(R.id.pb_splash).performClick();
-        assertEquals(MainActivity.class.getName(), nextScreen().getComponent().getClassName());
+        assertEquals(MainActivity.class.getName(), nextStarted().getComponent().getClassName());
         assertTrue(tapped.isFinishing());
         SplashActivity left = splash();
         left.onBackPressed();
         assertTrue(left.isFinishing());
         time.advanceTimeBy(10, TimeUnit.SECONDS);
-        assertNull(nextScreen());
+        assertNull(nextStarted());
     }
 
     /** Without a network the splash asks for one. */

@@ -1,6 +1,5 @@
 package com.calbedor.library.fragment;
 
-import android.support.v7.app.AppCompatActivity;
 import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
@@ -18,7 +17,6 @@ import com.calbedor.library.rx.http.HttpUtil;
 import com.google.gson.reflect.TypeToken;
 
 import org.junit.Test;
-import org.robolectric.Robolectric;
 import org.robolectric.annotation.Config;
 
 import java.util.ArrayList;
@@ -97,10 +95,8 @@ public class TRSListFragment1Test extends AppTestCase {
     private final Feed feed = new Feed();
 
     private void show() {
-        AppCompatActivity activity = Robolectric.buildActivity(AppCompatActivity.class).setup().get();
         feed.setUrl("http://www.hh.gov.cn/app/hhyw/index.json");
-        activity.getSupportFragmentManager().beginTransaction().add(android.R.id.content, feed).commitNow();
-        root = feed.getView();
+        root = show(feed);
         list = root.findViewById(R.id.recyclerView);
     }
 

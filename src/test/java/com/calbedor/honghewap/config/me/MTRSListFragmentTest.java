@@ -1,6 +1,5 @@
 package com.calbedor.honghewap.config.me;
 
-import android.support.v7.app.AppCompatActivity;
 import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
@@ -15,14 +14,12 @@ import com.calbedor.library.database.DBUtil;
 import com.calbedor.library.rx.bus.RxBus;
 
 import org.junit.Test;
-import org.robolectric.Robolectric;
 import org.robolectric.annotation.Config;
 
 import java.util.ArrayList;
 import java.util.List;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNull;
 
 @Config(qualifiers = "w320dp-h360dp")
 public class MTRSListFragmentTest extends AppTestCase {
@@ -82,10 +79,8 @@ public class MTRSListFragmentTest extends AppTestCase {
         RxBus.getDefault().toObserverable(UpdateEventMannager.UpdateCollect.class)
                 .subscribe(event -> posted.add(event.getCollectNews()));
 
-        AppCompatActivity activity = Robolectric.buildActivity(AppCompatActivity.class).setup().get();
         Collected fragment = new Collected();
-        activity.getSupportFragmentManager().beginTransaction().add(android.R.id.content, fragment).commitNow();
-        View root = fragment.getView();
+        View root = show(fragment);
         RecyclerView list = root.findViewById(R.id.recyclerView);
         waitUntil(() -> findText(root, "收藏 14") != null);
         assertEquals(10, list.getAdapter().getItemCount());

@@ -1,6 +1,5 @@
 package com.calbedor.honghewap.view.cooperation.view;
 
-import android.support.v7.app.AppCompatActivity;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.TextView;
@@ -9,10 +8,8 @@ import com.calbedor.honghewap.AppTestCase;
 import com.calbedor.honghewap.R;
 import com.calbedor.honghewap.config.golbal.Constant;
 import com.calbedor.honghewap.view.news.view.OrlWebViewActivity;
-import com.calbedor.library.application.TRSViewFactory;
 
 import org.junit.Test;
-import org.robolectric.Robolectric;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -36,10 +33,7 @@ public class CooperationTest extends AppTestCase {
     /** The interaction tab shows the five areas over the paged messages; an area opens its list: messages for type 11, questionnaires for 13. */
     @Test
     public void areasOpenMessagesAndQuestionnaires() throws Exception {
-        AppCompatActivity host = Robolectric.buildActivity(AppCompatActivity.class).setup().get();
-        host.getSupportFragmentManager().beginTransaction().add(android.R.id.content,
-                TRSViewFactory.createFragment(host, "3000", Constant.COOP_ZFHD_MENU)).commitNow();
-        View root = host.findViewById(android.R.id.content);
+        View root = show("3000", Constant.COOP_ZFHD_MENU);
         RecyclerView list = root.findViewById(R.id.recyclerView);
         waitUntil(() -> list.getAdapter().getItemCount() == 10);
         RecyclerView areas = root.findViewById(R.id.top_recyclerView);

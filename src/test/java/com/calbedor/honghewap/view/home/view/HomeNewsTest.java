@@ -1,7 +1,6 @@
 package com.calbedor.honghewap.view.home.view;
 
 import android.os.SystemClock;
-import android.support.v7.app.AppCompatActivity;
 import android.support.v7.widget.RecyclerView;
 import android.view.MotionEvent;
 import android.view.View;
@@ -11,7 +10,6 @@ import com.calbedor.honghewap.MainActivity;
 import com.calbedor.honghewap.R;
 import com.calbedor.honghewap.config.golbal.Constant;
 import com.calbedor.honghewap.view.home.model.Channel;
-import com.calbedor.library.application.TRSViewFactory;
 import com.calbedor.library.database.DBUtil;
 import com.calbedor.library.widget.RetainableTabLayout;
 import com.j256.ormlite.dao.Dao;
@@ -32,13 +30,6 @@ import static org.junit.Assert.assertNull;
 
 public class HomeNewsTest extends AppTestCase {
     private static final String FEED = "http://www.hh.gov.cn/app/%s/index.json";
-
-    private static View host(String type, String url) {
-        AppCompatActivity activity = Robolectric.buildActivity(AppCompatActivity.class).setup().get();
-        activity.getSupportFragmentManager().beginTransaction()
-                .add(android.R.id.content, TRSViewFactory.createFragment(activity, type, url)).commitNow();
-        return activity.findViewById(android.R.id.content);
-    }
 
     private static Channel channel(int id, String title, int isFix, long sort) {
         Channel channel = new Channel();
@@ -96,7 +87,7 @@ public class HomeNewsTest extends AppTestCase {
         dao.create(channel(1, "旧标题", 1, 9));
         dao.create(channel(6, "便民服务", 0, 0));
         dao.create(channel(99, "停办频道", 1, 1));
-        View root = host("1000", Constant.RAW_HOME_TAB_URL);
+        View root = show("1000", Constant.RAW_HOME_TAB_URL);
         waitUntil(() -> tabs(root).size() > 0);
         assertEquals(Arrays.asList("便民服务", "县市动态", "部门动态", "红河要闻"), tabs(root));
         assertEquals(6, dao.countOf());
@@ -110,7 +101,7 @@ public class HomeNewsTest extends AppTestCase {
     /** Load more appends page 2 and stops after the last page; a pull at the top reloads the first page. */
     @Test
     public void feedPagesUntilTheLastAndPullRefreshes() throws Exception {
-        View root = host("1001", String.format(FEED, "hhyw"));
+        View root = show("1001", String.format(FEED, "hhyw"));
         RecyclerView list = root.findViewById(R.id.recyclerView);
         SmartRefreshLayout ptr = root.findViewById(R.id.ptr);
         waitUntil(() -> list.getAdapter().getItemCount() == 9);
@@ -133,11 +124,11 @@ public class HomeNewsTest extends AppTestCase {
     /** An empty feed shows the empty view; a failed first page shows the error view and its retry loads again. */
     @Test
     public void emptyFeedAndFailedFirstPageShowTheirViews() throws Exception {
-        View empty = host("1001", String.format(FEED, "rsrm"));
+        View empty = show("1001", String.format(FEED, "rsrm"));
         waitUntil(() -> empty.findViewById(R.id.lib_status_empty).getVisibility() == View.VISIBLE);
 
         ContentServer.start(Integer.getInteger("content.port")).stop();
-        View failed = host("1001", String.format(FEED, "tzgg"));
+        View failed = show("1001", String.format(FEED, "tzgg"));
         waitUntil(() -> failed.findViewById(R.id.lib_status_error).getVisibility() == View.VISIBLE);
         ContentServer.start(Integer.getInteger("content.port"));
         failed.findViewById(R.id.lib_status_retry).performClick();

@@ -3,7 +3,6 @@ package com.calbedor.honghewap.view.home.view;
 import android.app.Dialog;
 import android.content.Context;
 import android.content.Intent;
-import android.support.v7.app.AppCompatActivity;
 import android.view.View;
 import android.widget.TextView;
 
@@ -19,7 +18,6 @@ import com.calbedor.honghewap.view.read.view.HistroyActivity;
 import com.calbedor.library.rx.bus.RxBus;
 
 import org.junit.Test;
-import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
@@ -34,10 +32,7 @@ import static org.robolectric.Shadows.shadowOf;
 public class LeftLocationMenuFragmentTest extends AppTestCase {
 
     private View menu() {
-        AppCompatActivity host = Robolectric.buildActivity(AppCompatActivity.class).setup().get();
-        host.getSupportFragmentManager().beginTransaction()
-                .add(android.R.id.content, LeftLocationMenuFragment.newInstance()).commitNow();
-        return host.findViewById(R.id.left_item_collection_lly).getRootView();
+        return show(LeftLocationMenuFragment.newInstance());
     }
 
     private static String text(View menu, int id) {

@@ -2,7 +2,6 @@ package com.calbedor.honghewap.view.open.view;
 
 import android.app.Activity;
 import android.support.design.widget.TabLayout;
-import android.support.v7.app.AppCompatActivity;
 import android.support.v7.widget.GridLayoutManager;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
@@ -12,10 +11,8 @@ import com.calbedor.honghewap.AppTestCase;
 import com.calbedor.honghewap.R;
 import com.calbedor.honghewap.config.golbal.Constant;
 import com.calbedor.honghewap.view.news.view.OrlWebViewActivity;
-import com.calbedor.library.application.TRSViewFactory;
 
 import org.junit.Test;
-import org.robolectric.Robolectric;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -36,10 +33,7 @@ public class OpenNewsTest extends AppTestCase {
     /** The open tab lists its rows; its entries open the importance list, the catalog tabs, the leader grid and the examine screen, whose entries open the news page. */
     @Test
     public void openTabListsRowsAndItsEntriesOpenTheirScreens() throws Exception {
-        AppCompatActivity host = Robolectric.buildActivity(AppCompatActivity.class).setup().get();
-        host.getSupportFragmentManager().beginTransaction().add(android.R.id.content,
-                TRSViewFactory.createFragment(host, "2000", Constant.RAW_MENU_OPEN_URL)).commitNow();
-        View root = content(host);
+        View root = show("2000", Constant.RAW_MENU_OPEN_URL);
         waitUntil(() -> findText(root, "红河州人民政府关于2024年度政府信息公开工作的通知") != null);
         assertEquals(6, ((RecyclerView) root.findViewById(R.id.recyclerView)).getAdapter().getItemCount());
 

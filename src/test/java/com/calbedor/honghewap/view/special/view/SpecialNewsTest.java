@@ -1,15 +1,12 @@
 package com.calbedor.honghewap.view.special.view;
 
-import android.support.v7.app.AppCompatActivity;
 import android.view.View;
 import android.widget.TextView;
 
 import com.calbedor.honghewap.AppTestCase;
 import com.calbedor.honghewap.R;
-import com.calbedor.library.application.TRSViewFactory;
 
 import org.junit.Test;
-import org.robolectric.Robolectric;
 
 import static org.junit.Assert.assertEquals;
 
@@ -18,9 +15,7 @@ public class SpecialNewsTest extends AppTestCase {
     /** Each of the special tab's five entries opens SpecialActivity titled by the entry and listing the entry's feed. */
     @Test
     public void eachEntryOpensItsFeed() throws Exception {
-        AppCompatActivity host = Robolectric.buildActivity(AppCompatActivity.class).setup().get();
-        host.getSupportFragmentManager().beginTransaction()
-                .add(android.R.id.content, TRSViewFactory.createFragment(host, "4000", "")).commitNow();
+        View host = show("4000", "");
         int[] entries = {R.id.special_file_item, R.id.special_work_item, R.id.special_open_item,
                 R.id.special_report_item, R.id.special_deal_item};
         String[][] expected = {{"政策文件", "红河州深化“放管服”改革优化营商环境实施方案"},
