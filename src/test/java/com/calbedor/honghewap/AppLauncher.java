@@ -4,52 +4,43 @@ import android.app.Activity;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
-import android.os.Looper;
-import android.os.SystemClock;
+import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
 import org.junit.Test;
-import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
-import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 
 import java.io.File;
 import java.io.FileOutputStream;
 
-import contentserver.ContentServer;
-
-import static org.robolectric.Shadows.shadowOf;
-
 /**
- * The start command: Robolectric stands in for the device. It starts the content server stand-in
- * (the JVM reaches it through the proxy setting of the pom), then the app as Android does: the
+ * The start command: Robolectric stands in for the device. The test base starts the content server
+ * stand-in (the JVM reaches it through the proxy setting of the pom); this starts the app as Android does: the
  * manifest's Application, the launcher activity SplashActivity, and, when the splash has run out,
  * the activity it started. It prints the texts on screen and writes a picture of the window.
  */
-@RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 @Config(qualifiers = "w360dp-h640dp-xhdpi")
-public class AppLauncher {
+public class AppLauncher extends AppTestCase {
 
     @Test
     public void launch() throws Exception {
-        ContentServer.start(Integer.getInteger("content.port"));
         Activity splash = Robolectric.buildActivity(SplashActivity.class).setup().get();
-        // The splash asks for permissions first (an intent of the system's), then starts the next screen.
-        Intent next = null;
-        while (next == null || next.getComponent() == null) {
-            idle(100);
-            next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
-        }
-        System.out.println("Splash finished: " + splash.isFinishing() + ", next: " + next.getComponent().getClassName());
-        Activity main = Robolectric.buildActivity(MainActivity.class, next).setup().get();
-        idle(5000);
+        Intent[] next = new Intent[1];
+        waitUntil(() -> (next[0] = nextStarted()) != null);
+        waitUntil(splash::isFinishing);
+        System.out.println("Splash finished, next: " + next[0].getComponent().getClassName());
+        Activity main = Robolectric.buildActivity(MainActivity.class, next[0]).setup().get();
         View window = main.getWindow().getDecorView();
+        // the home tab's first channel has shown its news
+        waitUntil(() -> {
+            View list = window.findViewById(R.id.recyclerView);
+            return list != null && list.isShown() && ((RecyclerView) list).getChildCount() > 0;
+        });
         System.out.println("Texts on " + main.getClass().getSimpleName() + ":");
         printTexts(window);
         Bitmap picture = Bitmap.createBitmap(window.getWidth(), window.getHeight(), Bitmap.Config.ARGB_8888);
@@ -59,15 +50,6 @@ public class AppLauncher {
             picture.compress(Bitmap.CompressFormat.PNG, 100, out);
         }
         System.out.println("Picture: " + file.getAbsolutePath());
-    }
-
-    /** Lets the main looper run what the app's worker threads post to it, for the given time. */
-    private static void idle(long millis) {
-        long end = System.currentTimeMillis() + millis;
-        while (System.currentTimeMillis() < end) {
-            shadowOf(Looper.getMainLooper()).idle();
-            SystemClock.sleep(20);
-        }
     }
 
     private static void printTexts(View view) {

@@ -2,7 +2,6 @@ package com.calbedor.honghewap.view.news.view;
 
 import android.support.v4.app.Fragment;
 import android.text.TextUtils;
-import android.webkit.WebChromeClient;
 import android.webkit.WebViewClient;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
@@ -40,7 +39,6 @@ public class OrlWebViewActivity extends MTRSFragmentActivity {
     @Autowired(name = "orlTitle")
     String titleParams;
 
-    private NewsItem mNewsItem;
 
     @Override
     public int setContentLayout() {
@@ -49,24 +47,13 @@ public class OrlWebViewActivity extends MTRSFragmentActivity {
 
     @Override
     public void initView() {
-        mNewsItem = createNewsItem();
-        loginHeadTitle.setText(mNewsItem.getDocTitle());
+        NewsItem newsItem = createNewsItem();
+        loginHeadTitle.setText(newsItem.getDocTitle());
         webView.setWebViewClient(new WebViewClient());
-        // 普通浏览只带地址时，网页标题到达后补进标题栏和浏览记录
-        webView.setWebChromeClient(new WebChromeClient() {
-            @Override
-            public void onReceivedTitle(android.webkit.WebView view, String title) {
-                if (TextUtils.isEmpty(titleParams) && !TextUtils.isEmpty(title)) {
-                    loginHeadTitle.setText(title);
-                    mNewsItem.setDocTitle(title);
-                    MyHistroyDao.updateHistroyDao(mNewsItem);
-                }
-            }
-        });
         WebViewUtil.setWebViewContentSize(webView);
         commentView.setWeb_view(webView);
-        commentView.setShareNewsItem(mNewsItem);
-        MyHistroyDao.updateHistroyDao(mNewsItem);
+        commentView.setShareNewsItem(newsItem);
+        MyHistroyDao.updateHistroyDao(newsItem);
     }
 
     @Override
