@@ -10,6 +10,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.calbedor.honghewap.R;
+import com.calbedor.honghewap.config.golbal.Navgitor;
 import com.calbedor.honghewap.module.NewsItem;
 import com.calbedor.library.imageloader.TRSImageLoaderUtil;
 import com.calbedor.library.imageloader.type.TRSImg;
@@ -46,7 +47,7 @@ public class NewsOneGalleryLinearViewProvider extends ItemViewProvider<NewsItem,
         holder.itemView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-
+                Navgitor.rdirect(news.getClickType(), news);
             }
         });
 

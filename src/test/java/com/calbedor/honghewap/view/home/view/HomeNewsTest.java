@@ -10,6 +10,7 @@ import com.calbedor.honghewap.MainActivity;
 import com.calbedor.honghewap.R;
 import com.calbedor.honghewap.config.golbal.Constant;
 import com.calbedor.honghewap.view.home.model.Channel;
+import com.calbedor.honghewap.view.news.view.OrlWebViewActivity;
 import com.calbedor.library.database.DBUtil;
 import com.calbedor.library.widget.RetainableTabLayout;
 import com.j256.ormlite.dao.Dao;
@@ -55,7 +56,7 @@ public class HomeNewsTest extends AppTestCase {
         return list.findViewHolderForAdapterPosition(position);
     }
 
-    /** First start: raw://home_tab fills the channel table, fixed and subscribed channels become tabs, each tab shows its feed by showType. */
+    /** First start: raw://home_tab fills the channel table, fixed and subscribed channels become tabs, each tab shows its feed by showType, a tapped row opens its page. */
     @Test
     public void firstStartShowsChannelTabsAndTheirFeeds() throws Exception {
         View root = Robolectric.buildActivity(MainActivity.class).setup().get().getWindow().getDecorView();
@@ -76,6 +77,9 @@ public class HomeNewsTest extends AppTestCase {
         }
         assertEquals(Arrays.asList("NewsTopic", "NewsText", "NewsImageLeftText", "NewsOneGalleryLinear",
                 "NewsGalleryLinear", "NewsImportance", "NewsSort", "NewsText", "NewsImageLeftText"), rows);
+        scrollTo(list, 3).itemView.performClick();
+        assertEquals("http://www.hh.gov.cn/hhyw/202406/t20240614_1013.html",
+                openStarted(OrlWebViewActivity.class).getIntent().getStringExtra("orlMUrl"));
         ((RetainableTabLayout) root.findViewById(R.id.tabs)).getTabAt(1).select();
         waitUntil(() -> findText(root, "蒙自市推进城市更新改造项目") != null);
     }
