@@ -43,6 +43,10 @@ public abstract class TRSListFragment extends TRSFragment implements
      */
     protected int mCurrentPageIndex = getInitPageIndex();
     protected int mPageCount = 0;
+    /**
+     * The page of the latest request, which onLoadError reports on.
+     */
+    private int mLoadPageIndex = getInitPageIndex();
 
     protected List mItems;
     protected boolean isNeedPreLoading = true;
@@ -111,6 +115,7 @@ public abstract class TRSListFragment extends TRSFragment implements
     @Override
     public void onRefresh() {
         mCurrentPageIndex = getInitPageIndex();
+        mLoadPageIndex = getInitPageIndex();
         onLoad(getInitPageIndex());
     }
 
@@ -119,6 +124,7 @@ public abstract class TRSListFragment extends TRSFragment implements
         // Indices run from getInitPageIndex. For example, with an initial index of 0 and 3 pages,
         // index 2 is the last page, so load-more stops there.
         if (mCurrentPageIndex + 1 < mPageCount + getInitPageIndex()) {
+            mLoadPageIndex = mCurrentPageIndex + 1;
             onLoad(mCurrentPageIndex + 1);
         } else {
             mProvider.onFinishLoadMore();
@@ -158,9 +164,9 @@ public abstract class TRSListFragment extends TRSFragment implements
     public void onLoadError(Exception e) {
         mProvider.onFinishRefresh();
         mProvider.onFinishLoadMore();
-        // A failure while still on the first page replaces the content with the error view. A
-        // failed later page only shows a toast.
-        if (mCurrentPageIndex == getInitPageIndex()) {
+        // A failure of the first page replaces the content with the error view. A failed later
+        // page only shows a toast.
+        if (mLoadPageIndex == getInitPageIndex()) {
             mStatusLayout.showError();
         } else {
             ToastUtil.getInstance().showToast(e.getMessage());

@@ -36,6 +36,8 @@ public abstract class TRSListFragment1 extends TRSFragment implements
     private MultiTypeAdapter mAdapter;
     protected int mCurrentPageIndex = getInitPageIndex();
     protected int mPageCount = 0;
+    // The page of the latest request, which onLoadError reports on.
+    private int mLoadPageIndex = getInitPageIndex();
 
     protected List mItems;
     private LoadMoreWrapper mLoadMoreWrapper;
@@ -137,6 +139,7 @@ public abstract class TRSListFragment1 extends TRSFragment implements
     @Override
     public void onRefresh() {
         mCurrentPageIndex = getInitPageIndex();
+        mLoadPageIndex = getInitPageIndex();
         onLoad(getInitPageIndex());
     }
 
@@ -144,6 +147,7 @@ public abstract class TRSListFragment1 extends TRSFragment implements
     public void onLoadMore() {
         // This has no bounds check. The guard sits in the wrapper's onLoadMore, while the retry
         // path calls this directly.
+        mLoadPageIndex = mCurrentPageIndex + 1;
         onLoad(mCurrentPageIndex + 1);
     }
 
@@ -175,9 +179,9 @@ public abstract class TRSListFragment1 extends TRSFragment implements
     @Override
     public void onLoadError(Exception e) {
         mPtr.onFinishLoading();
-        // On the first page the error view is shown. On later pages the footer switches to its
+        // For the first page the error view is shown. For later pages the footer switches to its
         // retry state.
-        if (mCurrentPageIndex == getInitPageIndex()) {
+        if (mLoadPageIndex == getInitPageIndex()) {
             mStatusLayout.showError();
         } else {
             mLoadMoreWrapper.showLoadError();

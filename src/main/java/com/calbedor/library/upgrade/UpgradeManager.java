@@ -81,8 +81,7 @@ public class UpgradeManager {
 
                     @Override
                     public void onNext(final UpgradeInfo info) {
-                        // Compares dot-stripped versions as integers, so only versions with equal
-                        // segment widths compare correctly.
+                        // Compares the versions part by part, as getVersionInt numbers them.
                         if (getVersionInt(AppUtil.getAppVersionName(ctx)) < getVersionInt(info.getVersion())) {
                             //添加网络状态监听
                             IntentFilter filter = new IntentFilter();
@@ -287,12 +286,19 @@ public class UpgradeManager {
     }
 
     /**
-     * 将2.1.3转为213
+     * 将2.1.3转为2001003000，每段占三位
      */
-    private int getVersionInt(String version) {
-        // Strips dots and parses, e.g. "2.1.3" becomes 213; "2.10.0" becomes 2100 and outranks
-        // "3.0", and a non-numeric part throws NumberFormatException.
-        return Integer.parseInt(version.replaceAll("\\.", ""));
+    private long getVersionInt(String version) {
+        // Up to four dot-separated parts take three digits each, e.g. "2.10.0" becomes 2010000000
+        // and "3.0" becomes 3000000000, which outranks it; a part counts by its leading digits, so
+        // "0-beta" counts as 0.
+        long value = 0;
+        String[] parts = version.split("\\.");
+        for (int i = 0; i < 4; i++) {
+            String digits = i < parts.length ? parts[i].replaceAll("\\D.*", "") : "";
+            value = value * 1000 + (digits.isEmpty() ? 0 : Integer.parseInt(digits));
+        }
+        return value;
     }
 
     /**
@@ -341,6 +347,7 @@ public class UpgradeManager {
                     }
                 }
                 mManager.release();
+                mManager = null;
             }
         }
     }

@@ -58,11 +58,13 @@ public class TimeUtil {
     }
 
     /**
-     * A string that neither format accepts makes parseDateTime return null and formatDateToStr
-     * throw NullPointerException.
+     * A string that neither format accepts is returned as it is.
      */
     public static String formatSpecial(String _Dates) {
         Date _Date = parseDateTime(_Dates);
+        if (_Date == null) {
+            return _Dates;
+        }
         String str = formatDateToStr(_Date);
         return str;
     }
@@ -102,7 +104,9 @@ public class TimeUtil {
             timeFormatString = (g > 0 ? g : 1) + ONE_HOUR_AGO;
         } else if (mTime < ONE_DAY * 2) {
             timeFormatString = "昨天";
-        } else if (toYears(mTime) > 2) {
+        } else if (!new SimpleDateFormat("yyyy", Locale.getDefault()).format(new Date(times))
+                .equals(new SimpleDateFormat("yyyy", Locale.getDefault()).format(new Date()))) {
+            // A time from another year keeps its year.
             SimpleDateFormat sdf = new SimpleDateFormat("yyyy-MM-dd HH:mm",
                     Locale.getDefault());
             timeFormatString = sdf.format(new Date(times));

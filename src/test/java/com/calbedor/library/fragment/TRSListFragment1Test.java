@@ -142,4 +142,15 @@ public class TRSListFragment1Test extends AppTestCase {
         ((View) findText(root, "加载失败，点击重试").getParent()).performClick();
         waitUntil(() -> Collections.frequency(feed.loads, 2) == 2);
     }
+
+    /** A failed second page keeps the first page and puts the footer in retry. */
+    @Test
+    public void failedSecondPageKeepsTheList() throws Exception {
+        show();
+        waitUntil(() -> findText(root, FIRST_ROW) != null);
+        ContentServer.start(Integer.getInteger("content.port")).stop();
+        scrollToEnd();
+        waitUntil(() -> findText(root, "加载失败，点击重试") != null);
+        assertEquals(9, list.getAdapter().getItemCount());
+    }
 }

@@ -72,4 +72,16 @@ public class UpgradeManagerTest extends AppTestCase {
         waitUntil(() -> "已是最新版本".equals(latestToast()));
         assertNull(popupWindow());
     }
+
+    /** An installed 1.0.10 is older than the offered 1.1.0, so the upgrade window shows. */
+    @Test
+    public void olderVersionWithATwoDigitPartIsOffered() throws Exception {
+        PackageManager pm = RuntimeEnvironment.getApplication().getPackageManager();
+        PackageInfo installed = pm.getPackageInfo(RuntimeEnvironment.getApplication().getPackageName(), 0);
+        installed.versionName = "1.0.10";
+        shadowOf(pm).installPackage(installed);
+        Robolectric.buildActivity(MainActivity.class).setup().windowFocusChanged(true);
+        waitUntil(() -> popupWindow() != null);
+        assertEquals("最新版本 : v 1.1.0", text(popupWindow().getContentView(), R.id.tv_version));
+    }
 }

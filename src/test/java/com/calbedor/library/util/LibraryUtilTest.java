@@ -18,6 +18,9 @@ import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 
+import java.text.SimpleDateFormat;
+import java.util.Date;
+import java.util.Locale;
 import java.util.concurrent.atomic.AtomicInteger;
 
 import static org.junit.Assert.assertEquals;
@@ -114,5 +117,12 @@ public class LibraryUtilTest extends AppTestCase {
         touch(activity, MotionEvent.ACTION_MOVE, width * 0.6f);
         touch(activity, MotionEvent.ACTION_UP, width * 0.6f);
         assertTrue(activity.isFinishing());
+    }
+
+    /** A time from an earlier year is formatted with its year. */
+    @Test
+    public void timeOfAnEarlierYearKeepsItsYear() {
+        long time = System.currentTimeMillis() - 400L * 24 * 60 * 60 * 1000;
+        assertEquals(new SimpleDateFormat("yyyy-MM-dd HH:mm", Locale.getDefault()).format(new Date(time)), TimeUtil.format(time));
     }
 }

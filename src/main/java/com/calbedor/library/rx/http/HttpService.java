@@ -1,16 +1,13 @@
 package com.calbedor.library.rx.http;
 
-import com.calbedor.library.application.TRSApplication;
 import com.calbedor.library.rx.http.interceptor.CacheControlInterceptor;
 import com.calbedor.library.rx.http.interceptor.LogInterceptor;
 import com.calbedor.library.rx.http.interceptor.MockInterceptor;
 
-import java.io.File;
 import java.lang.reflect.Field;
 import java.util.HashMap;
 import java.util.concurrent.TimeUnit;
 
-import okhttp3.Cache;
 import okhttp3.OkHttpClient;
 
 import retrofit2.Retrofit;
@@ -106,9 +103,9 @@ public class HttpService {
         httpClient.connectTimeout(HttpUtil.DEFAULT_TIMEOUT, TimeUnit.SECONDS);
         httpClient.writeTimeout(HttpUtil.DEFAULT_TIMEOUT, TimeUnit.SECONDS);
         httpClient.readTimeout(HttpUtil.DEFAULT_TIMEOUT, TimeUnit.SECONDS);
-        File httpCacheDirectory = new File(TRSApplication.app().getCacheDir(), "OkHttpCache");
-        Cache cache = new Cache(httpCacheDirectory, 10 * 1024 * 1024);
-        httpClient.cache(cache);
+        // The cache and cookies are HttpUtil's, shared by every client.
+        httpClient.cache(HttpUtil.getInstance().getCache());
+        httpClient.cookieJar(HttpUtil.getInstance().getCookiesManager());
         httpClient.addInterceptor(new MockInterceptor());
         httpClient.addInterceptor(new LogInterceptor());
         httpClient.addNetworkInterceptor(new CacheControlInterceptor());

@@ -26,6 +26,7 @@ import java.util.concurrent.TimeUnit;
 
 import okhttp3.Cache;
 import okhttp3.Cookie;
+import okhttp3.HttpUrl;
 import okhttp3.OkHttpClient;
 import okhttp3.Request;
 import okhttp3.Response;
@@ -44,6 +45,7 @@ public class HttpUtil {
     private static HttpUtil mInstance;
     private Context mContext;
     private CookiesManager mCookiesManager;
+    private Cache mCache;
     private static Gson gson;
 
     public static HttpUtil getInstance(){
@@ -57,6 +59,7 @@ public class HttpUtil {
     private HttpUtil(Context ctx){
         mContext = ctx;
         gson = new GsonBuilder().create();
+        mCookiesManager = new CookiesManager();
     }
 
     public String getCookie(String host){
@@ -179,7 +182,7 @@ public class HttpUtil {
      * 从缓存获取单独的Model数据
      */
     public <T> T getCacheData(String url, final Class<T> clazz) {
-        Request request = new Request.Builder().url("http://127.0.0.1/" + url).build();
+        Request request = new Request.Builder().url(HttpUrl.parse(RemoteApi.end_point).resolve(url)).build();
         try {
             Response response = getCacheClient().newCall(request).execute();
             T tResponse = gson.fromJson(response.body().string(), clazz);
@@ -271,10 +274,7 @@ public class HttpUtil {
         httpClient.connectTimeout(DEFAULT_TIMEOUT, TimeUnit.SECONDS);
         httpClient.writeTimeout(DEFAULT_TIMEOUT, TimeUnit.SECONDS);
         httpClient.readTimeout(DEFAULT_TIMEOUT, TimeUnit.SECONDS);
-        //设置缓存目录
-        File httpCacheDirectory = new File(TRSApplication.app().getCacheDir(), "OkHttpCache");
-        Cache cache = new Cache(httpCacheDirectory, 10 * 1024 * 1024);
-        httpClient.cache(cache);
+        httpClient.cache(getCache());
         httpClient.addInterceptor(new MockInterceptor());
         httpClient.addInterceptor(new LogInterceptor());
         httpClient.addNetworkInterceptor(new CacheControlInterceptor());
@@ -288,15 +288,28 @@ public class HttpUtil {
         return httpClient.build();
     }
 
+    /**
+     * 所有Client共用的缓存，同一缓存目录只打开一次
+     */
+    synchronized Cache getCache(){
+        if (mCache == null){
+            //设置缓存目录
+            File httpCacheDirectory = new File(TRSApplication.app().getCacheDir(), "OkHttpCache");
+            mCache = new Cache(httpCacheDirectory, 10 * 1024 * 1024);
+        }
+        return mCache;
+    }
+
+    CookiesManager getCookiesManager(){
+        return mCookiesManager;
+    }
+
     private OkHttpClient getCacheClient(){
         OkHttpClient.Builder httpClient = new OkHttpClient.Builder();
         httpClient.connectTimeout(DEFAULT_TIMEOUT, TimeUnit.SECONDS);
         httpClient.writeTimeout(DEFAULT_TIMEOUT, TimeUnit.SECONDS);
         httpClient.readTimeout(DEFAULT_TIMEOUT, TimeUnit.SECONDS);
-        //设置缓存目录
-        File httpCacheDirectory = new File(TRSApplication.app().getCacheDir(), "OkHttpCache");
-        Cache cache = new Cache(httpCacheDirectory, 10 * 1024 * 1024);
-        httpClient.cache(cache);
+        httpClient.cache(getCache());
         httpClient.addInterceptor(new MockInterceptor());
         httpClient.addInterceptor(new LogInterceptor());
         httpClient.addInterceptor(new CacheForceInterceptor());

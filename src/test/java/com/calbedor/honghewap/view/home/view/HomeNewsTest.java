@@ -138,4 +138,17 @@ public class HomeNewsTest extends AppTestCase {
         failed.findViewById(R.id.lib_status_retry).performClick();
         waitUntil(() -> findText(failed, "关于开展2024年红河州政府网站普查工作的通知") != null);
     }
+
+    /** A failed second page keeps the first page on screen and says so in a toast. */
+    @Test
+    public void failedSecondPageKeepsTheList() throws Exception {
+        View root = show("1001", String.format(FEED, "hhyw"));
+        RecyclerView list = root.findViewById(R.id.recyclerView);
+        waitUntil(() -> list.getAdapter().getItemCount() == 9);
+        ContentServer.start(Integer.getInteger("content.port")).stop();
+        scrollTo(list, 8);
+        waitUntil(() -> latestToast() != null);
+        assertEquals(View.GONE, root.findViewById(R.id.lib_status_error).getVisibility());
+        assertEquals(9, list.getAdapter().getItemCount());
+    }
 }
