@@ -30,6 +30,7 @@ import com.calbedor.library.rx.bus.RxBus;
 import com.calbedor.library.upgrade.UpgradeManager;
 
 import rx.functions.Action1;
+import rx.subscriptions.CompositeSubscription;
 
 public class MainActivity extends TRSFragmentActivity implements View.OnClickListener {
 
@@ -43,6 +44,7 @@ public class MainActivity extends TRSFragmentActivity implements View.OnClickLis
      * already started.
      */
     private UpgradeManager mUpgradeManager;
+    private CompositeSubscription mCompositeSubscription = new CompositeSubscription();
     /**
      * Intent extra key whose value is read as a JSON string and mapped to NewsItem by Gson.
      */
@@ -58,7 +60,7 @@ public class MainActivity extends TRSFragmentActivity implements View.OnClickLis
         initSildingMenu();
         // A LeftMenuEvent shows the menu when it is hidden and animates it shut when it is
         // showing, so repeated taps on the left toolbar button open and close it in turn.
-        RxBus.getDefault()
+        mCompositeSubscription.add(RxBus.getDefault()
                 .toObserverable(LeftMenuEvent.class)
                 .subscribe(new Action1<LeftMenuEvent>() {
                     @Override
@@ -69,11 +71,11 @@ public class MainActivity extends TRSFragmentActivity implements View.OnClickLis
                             mSlidingMenu.toggle(true);
                         }
                     }
-                });
+                }));
 
         // A ToggleEvent can only close the menu; when the menu is already hidden the event is
         // ignored.
-        RxBus.getDefault()
+        mCompositeSubscription.add(RxBus.getDefault()
                 .toObserverable(ToggleEvent.class)
                 .subscribe(new Action1<ToggleEvent>() {
                     @Override
@@ -82,12 +84,18 @@ public class MainActivity extends TRSFragmentActivity implements View.OnClickLis
                             mSlidingMenu.toggle(true);
                         }
                     }
-                });
+                }));
         // Only the intent that created the activity is handled here; intents sent to the running
         // instance arrive through onNewIntent.
         checkIsNeedShowNews(getIntent());
     }
 
+
+    @Override
+    protected void onDestroy() {
+        mCompositeSubscription.unsubscribe();
+        super.onDestroy();
+    }
 
     @Override
     protected void onNewIntent(Intent intent) {

@@ -124,6 +124,14 @@ public class SplashActivity extends TRSFragmentActivity implements View.OnClickL
     }
 
     @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        if (mShowTask != null && !mShowTask.isUnsubscribed()) {
+            mShowTask.unsubscribe();
+        }
+    }
+
+    @Override
     public void onClick(View v) {
         switch (v.getId()) {
             case R.id.pb_splash:

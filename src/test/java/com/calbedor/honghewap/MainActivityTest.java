@@ -2,12 +2,19 @@ package com.calbedor.honghewap;
 
 import android.content.Intent;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.calbedor.honghewap.module.NewsItem;
+import com.calbedor.honghewap.module.rxevent.LeftMenuEvent;
+import com.calbedor.honghewap.module.rxevent.ToggleEvent;
+import com.calbedor.honghewap.module.rxevent.UpdateEventMannager;
 import com.calbedor.honghewap.view.news.view.AlbumNewsActivity;
 import com.calbedor.honghewap.view.news.view.X5WebViewActivity;
+import com.calbedor.library.rx.bus.RxBus;
 import com.google.gson.Gson;
+import com.jeremyfeinstein.slidingmenu.lib.SlidingMenu;
+import com.vincent.bottomnavigationbar.BottomNavigationBar;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
@@ -77,5 +84,20 @@ public class MainActivityTest extends AppTestCase {
         assertTrue(home.hasCategory(Intent.CATEGORY_HOME));
         assertFalse(main.isFinishing());
         assertNull(findText(window, "我的收藏"));
+    }
+
+    /** A destroyed main screen, its tabs and its menu no longer answer the bus. */
+    @Test
+    public void destroyedMainLeavesTheBus() throws Exception {
+        ActivityController<MainActivity> main = Robolectric.buildActivity(MainActivity.class).setup();
+        SlidingMenu menu = (SlidingMenu) ((ViewGroup) main.get().findViewById(android.R.id.content)).getChildAt(0);
+        BottomNavigationBar bar = main.get().findViewById(R.id.bnb);
+        waitUntil(() -> bar.getChildCount() == 4);
+        bar.getChildAt(1).performClick();
+        main.pause().stop().destroy();
+        RxBus.getDefault().post(new LeftMenuEvent());
+        assertFalse(menu.isMenuShowing());
+        RxBus.getDefault().post(new ToggleEvent(null));
+        RxBus.getDefault().post(new UpdateEventMannager.UpdateSizeChange());
     }
 }

@@ -77,6 +77,14 @@ public class SplashActivityTest extends AppTestCase {
         assertNull(nextStarted());
     }
 
+    /** A splash destroyed before the three seconds, as on rotation, never opens the main screen. */
+    @Test
+    public void destroyedSplashDoesNotOpenMain() {
+        Robolectric.buildActivity(SplashActivity.class).setup().pause().stop().destroy();
+        time.advanceTimeBy(10, TimeUnit.SECONDS);
+        assertNull(nextStarted());
+    }
+
     /** Without a network the splash asks for one. */
     @Test
     public void noNetworkAsksToConnect() {

@@ -42,6 +42,7 @@ public abstract class TRSListFragment extends TRSFragment implements
      * not depend on subclass fields.
      */
     protected int mCurrentPageIndex = getInitPageIndex();
+    protected int mLoadPageIndex = getInitPageIndex();
     protected int mPageCount = 0;
 
     protected List mItems;
@@ -111,6 +112,7 @@ public abstract class TRSListFragment extends TRSFragment implements
     @Override
     public void onRefresh() {
         mCurrentPageIndex = getInitPageIndex();
+        mLoadPageIndex = getInitPageIndex();
         onLoad(getInitPageIndex());
     }
 
@@ -119,6 +121,7 @@ public abstract class TRSListFragment extends TRSFragment implements
         // Indices run from getInitPageIndex. For example, with an initial index of 0 and 3 pages,
         // index 2 is the last page, so load-more stops there.
         if (mCurrentPageIndex + 1 < mPageCount + getInitPageIndex()) {
+            mLoadPageIndex = mCurrentPageIndex + 1;
             onLoad(mCurrentPageIndex + 1);
         } else {
             mProvider.onFinishLoadMore();
@@ -158,9 +161,9 @@ public abstract class TRSListFragment extends TRSFragment implements
     public void onLoadError(Exception e) {
         mProvider.onFinishRefresh();
         mProvider.onFinishLoadMore();
-        // A failure while still on the first page replaces the content with the error view. A
-        // failed later page only shows a toast.
-        if (mCurrentPageIndex == getInitPageIndex()) {
+        // A failed first page replaces the content with the error view. A failed later page only
+        // shows a toast.
+        if (mLoadPageIndex == getInitPageIndex()) {
             mStatusLayout.showError();
         } else {
             ToastUtil.getInstance().showToast(e.getMessage());

@@ -35,6 +35,7 @@ public abstract class TRSListFragment1 extends TRSFragment implements
     private TRSPullToRefresh mPtr;
     private MultiTypeAdapter mAdapter;
     protected int mCurrentPageIndex = getInitPageIndex();
+    protected int mLoadPageIndex = getInitPageIndex();
     protected int mPageCount = 0;
 
     protected List mItems;
@@ -137,6 +138,7 @@ public abstract class TRSListFragment1 extends TRSFragment implements
     @Override
     public void onRefresh() {
         mCurrentPageIndex = getInitPageIndex();
+        mLoadPageIndex = getInitPageIndex();
         onLoad(getInitPageIndex());
     }
 
@@ -144,6 +146,7 @@ public abstract class TRSListFragment1 extends TRSFragment implements
     public void onLoadMore() {
         // This has no bounds check. The guard sits in the wrapper's onLoadMore, while the retry
         // path calls this directly.
+        mLoadPageIndex = mCurrentPageIndex + 1;
         onLoad(mCurrentPageIndex + 1);
     }
 
@@ -177,7 +180,7 @@ public abstract class TRSListFragment1 extends TRSFragment implements
         mPtr.onFinishLoading();
         // On the first page the error view is shown. On later pages the footer switches to its
         // retry state.
-        if (mCurrentPageIndex == getInitPageIndex()) {
+        if (mLoadPageIndex == getInitPageIndex()) {
             mStatusLayout.showError();
         } else {
             mLoadMoreWrapper.showLoadError();

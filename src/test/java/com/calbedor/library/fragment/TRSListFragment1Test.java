@@ -120,6 +120,17 @@ public class TRSListFragment1Test extends AppTestCase {
         assertEquals(15, list.getAdapter().getItemCount());
     }
 
+    /** A failed second page keeps the first page and puts the footer in retry. */
+    @Test
+    public void failedSecondPageKeepsFirst() throws Exception {
+        show();
+        waitUntil(() -> findText(root, FIRST_ROW) != null);
+        ContentServer.start(Integer.getInteger("content.port")).stop();
+        scrollToEnd();
+        waitUntil(() -> findText(root, "加载失败，点击重试") != null);
+        assertEquals(9, list.getAdapter().getItemCount());
+    }
+
     /** A failed first page shows the error view and its retry reloads; a failed later page puts the footer in retry. */
     @Test
     public void failedPagesOfferRetry() throws Exception {

@@ -10,13 +10,13 @@ public class Constant {
     /*===================可配===================*/
     public final static String BASE_FORMAT="pub/mszx";
     /*服务器根域名+协议*/
-    public final static String Host="http://www.hh.gov.cn/app/index.json";
+    public final static String Host="http://www.hh.gov.cn/app";
     /**
      * The port and AppDomain are written out as separate literals; changing Host does not update
      * AppDomain.
      */
     public final static String BASE_PORT=":8192/";
-    public final static String AppDomain="http://www.hh.gov.cn/app/index.json:8192/pub/mszx/";
+    public final static String AppDomain="http://www.hh.gov.cn:8192/pub/mszx/";
     /*搜索基地址*/
     public static String SEACH_BASE_URL="http://www.hh.gov.cn/search/";
     /*推荐地址*/

@@ -36,6 +36,7 @@ public abstract class MTRSListFragment
     private StatusViewLayout           mStatusLayout;
     protected PtrProvider              mProvider;
     protected int                      mCurrentPageIndex = this.getInitPageIndex();
+    protected int                      mLoadPageIndex    = this.getInitPageIndex();
     protected int                      mPageCount        = 0;
     /**
      * 记录下上次刷新时间，当时间大于一段时间后，需要刷新
@@ -122,6 +123,7 @@ public abstract class MTRSListFragment
     {
         // Resets paging before the request so a later load-more counts from the first page.
         mCurrentPageIndex = getInitPageIndex();
+        mLoadPageIndex = getInitPageIndex();
         onLoad(getInitPageIndex());
     }
     //  注意，初始index值可能不为0
@@ -132,6 +134,7 @@ public abstract class MTRSListFragment
         // and 3 pages, pages 0 to 2 load and then load-more just finishes.
         if(mCurrentPageIndex+1 < mPageCount + getInitPageIndex())
         {
+            mLoadPageIndex = mCurrentPageIndex+1;
             onLoad(mCurrentPageIndex+1);
         }
         else
@@ -189,7 +192,7 @@ public abstract class MTRSListFragment
         mProvider.onFinishLoadMore();
         // A failed first page covers the list with the error view, whose retry starts an auto
         // refresh; a failed later page keeps the loaded rows and only shows a toast.
-        if(mCurrentPageIndex == getInitPageIndex())
+        if(mLoadPageIndex == getInitPageIndex())
             mStatusLayout.showError();
         else
             ToastUtil.getInstance().showToast(e.getMessage());

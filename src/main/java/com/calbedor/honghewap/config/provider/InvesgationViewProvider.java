@@ -35,6 +35,7 @@ public class InvesgationViewProvider extends ItemViewProvider<NewsItem, Invesgat
         // Long content gets two lines and short content one, decided by measuring its natural
         // width.
         if (!EmptyUtils.isEmpty(newsItem.getDocContent())) {
+            holder.contentTv.setVisibility(View.VISIBLE);
             holder.contentTv.setText(newsItem.getDocContent());
             // measure(0,0) passes UNSPECIFIED specs, so the measured width is the full text on a
             // single unwrapped line.
@@ -54,6 +55,8 @@ public class InvesgationViewProvider extends ItemViewProvider<NewsItem, Invesgat
         holder.groupTv.setText(newsItem.getDocTag());
         if (!EmptyUtils.isEmpty(newsItem.getDocTime())) {
             holder.timeTv.setText(newsItem.getDocTime());
+        } else {
+            holder.timeTv.setText("");
         }
 
 

@@ -10,6 +10,7 @@ import android.widget.TextView;
 
 import com.calbedor.honghewap.R;
 import com.calbedor.honghewap.config.golbal.Navgitor;
+import com.calbedor.honghewap.config.util.EmptyUtils;
 import com.calbedor.honghewap.config.util.RedGnImageLoader;
 import com.calbedor.honghewap.module.NewsItem;
 
@@ -36,8 +37,9 @@ public class NewsImportanceViewProvider extends ItemViewProvider<NewsItem, NewsI
             }
         });
 
-        // The first image becomes the icon; ic_importance is the placeholder drawable.
-        RedGnImageLoader.loadImage(holder.img_news_ic, newsItem.getDocImages().get(0),R.drawable.ic_importance);
+        // The first image becomes the icon; ic_importance is the placeholder drawable, also shown
+        // for an item without images.
+        RedGnImageLoader.loadImage(holder.img_news_ic, EmptyUtils.isEmpty(newsItem.getDocImages()) ? null : newsItem.getDocImages().get(0),R.drawable.ic_importance);
 
     }
 

@@ -46,10 +46,12 @@ public class NewsTextViewProvider extends ItemViewProvider<NewsItem, NewsTextVie
             holder.tv_news_title.setLines(1);
         }
         holder.tv_news_source.setText(news.getDocSource());
-        // The date view is only set when a time exists, so a recycled holder can keep the date of
-        // an earlier item.
+        // The date is formatted only when a time exists; otherwise it is cleared, so a recycled
+        // holder does not keep the date of an earlier item.
         if(!EmptyUtils.isEmpty(news.getDocTime())){
             holder.tv_news_date.setText(TimeUtil.formatSpecial(news.getDocTime()));
+        }else{
+            holder.tv_news_date.setText("");
         }
 
         holder.itemView.setOnClickListener(new View.OnClickListener() {

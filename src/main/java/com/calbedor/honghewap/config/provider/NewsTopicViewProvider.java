@@ -10,6 +10,7 @@ import android.widget.ImageView;
 
 import com.calbedor.honghewap.R;
 import com.calbedor.honghewap.config.golbal.Navgitor;
+import com.calbedor.honghewap.config.util.EmptyUtils;
 import com.calbedor.honghewap.config.util.RedGnImageLoader;
 import com.calbedor.honghewap.module.NewsItem;
 import com.youth.banner.Banner;
@@ -82,8 +83,8 @@ public class NewsTopicViewProvider extends ItemViewProvider<Object, NewsTopicVie
             // the item list.
             NewsItem news = (NewsItem) path;
 
-            // Only the first image is shown; an item with an empty image list throws here.
-            RedGnImageLoader.loadImage(imageView, news.getDocImages().get(0), R.drawable.default_loading_and_error);
+            // Only the first image is shown; an item with an empty image list shows the placeholder.
+            RedGnImageLoader.loadImage(imageView, EmptyUtils.isEmpty(news.getDocImages()) ? null : news.getDocImages().get(0), R.drawable.default_loading_and_error);
         }
     }
 

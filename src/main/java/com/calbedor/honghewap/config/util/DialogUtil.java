@@ -31,9 +31,9 @@ public class DialogUtil {
                     @Override
                     public void onClick(@NonNull MaterialDialog dialog,
                                         @NonNull DialogAction which) {
-                        // The callback runs before dismiss, so it still sees the dialog open.
-                        callback.onClick(dialog, which);
+                        // The callback runs after dismiss, so a dialog it shows stays open.
                         dismiss();
+                        callback.onClick(dialog, which);
                     }
                 })
                 .negativeText("取消")

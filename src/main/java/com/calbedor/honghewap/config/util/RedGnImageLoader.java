@@ -35,9 +35,7 @@ public class RedGnImageLoader {
     public static void loadImage(List<String> imageUrlList, List<ImageView> imageViewsList, int defaultResId) {
         for (int i = 0; i < imageUrlList.size(); i++) {
             TRSImg.Builder builder = new TRSImg.Builder();
-            // Ignores defaultResId and always uses the default placeholder, unlike the
-            // single-image overload.
-            TRSImg trsImg = builder.url(imageUrlList.get(i)).imgView(imageViewsList.get(i)).placeHolder(R.drawable.default_loading_and_error).strategy(1).build();
+            TRSImg trsImg = builder.url(imageUrlList.get(i)).imgView(imageViewsList.get(i)).placeHolder(defaultResId).strategy(1).build();
             TRSImageLoaderUtil.getInstance().loadImage(imageViewsList.get(i).getContext(), trsImg);
         }
     }

@@ -128,8 +128,7 @@ public class IosPhotoDialog extends Dialog {
 
     private void uploadAvatar(File file) {
         try {
-            // Shown before the file is opened, so a FileNotFoundException below leaves the
-            // progress dialog visible.
+            // Shown before the file is opened; a FileNotFoundException below closes it again.
             mProgressBar.show();
 
             final AVFile avFile = AVFile.withAbsoluteLocalPath(file.getName(), file.getAbsolutePath());
@@ -168,6 +167,8 @@ public class IosPhotoDialog extends Dialog {
             });
 
         } catch (FileNotFoundException e) {
+            mProgressBar.dismiss();
+            ToastUtil.getInstance().showToast("头像获取失败");
             e.printStackTrace();
         }
     }

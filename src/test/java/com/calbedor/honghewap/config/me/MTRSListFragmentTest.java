@@ -20,6 +20,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 
 @Config(qualifiers = "w320dp-h360dp")
 public class MTRSListFragmentTest extends AppTestCase {
@@ -59,6 +60,40 @@ public class MTRSListFragmentTest extends AppTestCase {
             setNeedPreLoading(false);
             return null;
         }
+    }
+
+    /** The collected list whose second page fails to load. */
+    public static class SecondPageFails extends Collected {
+        @Override
+        public void onLoad(int pageIndex) {
+            if (pageIndex == 0) {
+                super.onLoad(pageIndex);
+            } else {
+                onLoadError(new Exception("加载失败"));
+            }
+        }
+    }
+
+    /** A failed second page keeps the first page's rows and only shows a toast. */
+    @Test
+    public void failedSecondPageKeepsRows() throws Exception {
+        List<CollectNews> rows = new ArrayList<>();
+        for (int i = 1; i <= 14; i++) {
+            CollectNews news = new CollectNews();
+            news.setDocId(i);
+            news.setDocTitle("收藏 " + i);
+            news.setDocTime("2024-06-18 10:00:00");
+            news.setCollectTime(i);
+            rows.add(news);
+        }
+        DBUtil.addAll(MyCollectDao.DAONAME, rows);
+        View root = show(new SecondPageFails());
+        RecyclerView list = root.findViewById(R.id.recyclerView);
+        waitUntil(() -> findText(root, "收藏 14") != null);
+        list.scrollToPosition(9);
+        waitUntil(() -> "加载失败".equals(latestToast()));
+        assertNotNull(findText(root, "收藏 5"));
+        assertEquals(10, list.getAdapter().getItemCount());
     }
 
     /** Collected rows page in until the page count; a row's trash removes it and posts UpdateCollect with it. */

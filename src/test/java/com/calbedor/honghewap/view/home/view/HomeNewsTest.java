@@ -125,6 +125,19 @@ public class HomeNewsTest extends AppTestCase {
         waitUntil(() -> list.getAdapter().getItemCount() == 9 && !ptr.isRefreshing());
     }
 
+    /** A failed second page keeps the first page's rows and only shows a toast. */
+    @Test
+    public void failedLoadMoreKeepsRows() throws Exception {
+        View root = show("1001", String.format(FEED, "hhyw"));
+        RecyclerView list = root.findViewById(R.id.recyclerView);
+        waitUntil(() -> list.getAdapter().getItemCount() == 9);
+        ContentServer.start(Integer.getInteger("content.port")).stop();
+        scrollTo(list, 8);
+        waitUntil(() -> latestToast() != null);
+        assertNotNull(findText(root, "河口口岸进出口货运量持续增长"));
+        assertEquals(9, list.getAdapter().getItemCount());
+    }
+
     /** An empty feed shows the empty view; a failed first page shows the error view and its retry loads again. */
     @Test
     public void emptyFeedAndFailedFirstPageShowTheirViews() throws Exception {
