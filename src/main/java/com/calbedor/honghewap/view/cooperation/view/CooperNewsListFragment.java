@@ -115,7 +115,11 @@ public class CooperNewsListFragment extends TRSListFragment{
                         @Override
                         public void onNext(IvPage<InvigationNews> ivPage) {
                             if (pageIndex == getInitPageIndex()) {
-                                mPageCount = ivPage.info.numPerPage;
+                                int pageCount = ivPage.info.totalResults / ivPage.info.numPerPage;
+                                if (ivPage.info.totalResults % ivPage.info.numPerPage != 0) {
+                                    pageCount = pageCount + 1;
+                                }
+                                mPageCount = pageCount;
                             }
                             Page<NewsItem> data = ModelAnalysisUtil.onFixDatasToRealData(ivPage.info.numPerPage, ivPage.list, ivPage.info.pageNum);
                             onLoadSuccess(pageIndex, packData(data));

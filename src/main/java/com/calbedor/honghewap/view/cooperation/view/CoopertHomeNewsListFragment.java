@@ -85,8 +85,8 @@ public class CoopertHomeNewsListFragment extends TRSListFragment {
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setUrl(getArguments().getString("list_url"));
-        // The area request starts here in parallel with the first page; whichever finishes last
-        // decides if the top grid shows the area items or the empty list.
+        // The area request starts here in parallel with the first page; the top grid shows the
+        // area items whichever finishes last.
         addLoadingFiveMenus();
     }
 
@@ -184,6 +184,10 @@ public class CoopertHomeNewsListFragment extends TRSListFragment {
                         // is never null.
                         if (newsItemPage.local_area != null)
                             locatFiveData = newsItemPage.local_area;
+                        // When the first page has already built the top grid, it is built again
+                        // with the area items.
+                        if (topAdapter != null)
+                            initTopAapter(locatFiveData);
                     }
                 });
         mCompositeSubscription.add(subscription);

@@ -39,9 +39,10 @@ public class SearchDataFetcher {
                             observable = Observable.just(stringBody);
                         } catch (IOException e) {
                             e.printStackTrace();
+                            observable = Observable.error(e);
                         }
-                        // If reading fails the return value is null, and flatMap then raises an
-                        // error to the subscriber instead of sending a string.
+                        // If reading fails the error goes on to the subscriber instead of a
+                        // string.
                         return observable;
                     }
                 })

@@ -112,9 +112,9 @@ public class HomeFragment extends TRSFragment {
                 transactionFragment(oldPosition, newPosition);
             }
         });
-        // This subscription is not added to mCompositeSubscription, so it stays active after the
-        // view is destroyed.
-        RxBus.getDefault().toObserverable(ToggleEvent.class).subscribe(new Action1<ToggleEvent>() {
+        // This subscription is added to mCompositeSubscription, so it ends when the view is
+        // destroyed.
+        mCompositeSubscription.add(RxBus.getDefault().toObserverable(ToggleEvent.class).subscribe(new Action1<ToggleEvent>() {
             @Override
             public void call(ToggleEvent toggleEvent) {
                 // On a ToggleEvent the bar returns to tab 0, but only when the last selection
@@ -126,7 +126,7 @@ public class HomeFragment extends TRSFragment {
                     transactionFragment(mNewPosition, 0);
                 }
             }
-        });
+        }));
     }
 
     /**

@@ -259,9 +259,11 @@ public class HomeTabFragment extends TRSTabFragment implements View.OnClickListe
      */
     private void getDataFromDB() {
         try {
-            // Throws a NullPointerException if mMyChannels was never loaded, for example when the
-            // picker opens before onLoad succeeds.
-            mMyChannels.clear();
+            // mMyChannels is still null when the picker opens before onLoad succeeds; it is read
+            // from the database below either way.
+            if (mMyChannels != null) {
+                mMyChannels.clear();
+            }
             mGroupNames.clear();
             mGroupList.clear();
             mMyChannels = getMyChannelsFromDB();

@@ -58,8 +58,8 @@ public class LeftLocationMenuFragment extends TRSFragment implements View.OnClic
         // calls run.
         getCacheSize();
         getTextContentSize();
-        // The subscription is created on every view creation and is never unsubscribed here, so
-        // each recreation adds another listener.
+        // The subscription is created on every view creation and dropped when the view is
+        // destroyed, so only the current view listens.
         initRxBusEvent();
     }
 
@@ -69,12 +69,12 @@ public class LeftLocationMenuFragment extends TRSFragment implements View.OnClic
     private void initRxBusEvent() {
         // Any UpdateSizeChange posted on the bus refreshes the font label, keeping it in step with
         // changes made elsewhere.
-        RxBus.getDefault().toObserverable(UpdateEventMannager.UpdateSizeChange.class).subscribe(new Action1<UpdateEventMannager.UpdateSizeChange>() {
+        mCompositeSubscription.add(RxBus.getDefault().toObserverable(UpdateEventMannager.UpdateSizeChange.class).subscribe(new Action1<UpdateEventMannager.UpdateSizeChange>() {
             @Override
             public void call(UpdateEventMannager.UpdateSizeChange updateSizeChange) {
                 getTextContentSize();
             }
-        });
+        }));
     }
 
     @Override

@@ -136,9 +136,8 @@ public class SearchResultFragment extends TRSFragment {
             loadData();
         } else {
             isLoadMore = false;
-            // When no more pages are allowed, the loading state is shown and the load-more
-            // indicator is not finished.
-            mStatusLayout.showLoading();
+            // When no more pages are allowed, the load-more indicator is finished at once.
+            mPtr.finishLoadmore();
         }
     }
 
@@ -175,7 +174,10 @@ public class SearchResultFragment extends TRSFragment {
                     if (mPtr.isRefreshing()) {
                         mPtr.finishRefresh();
                     }
-                    // An error shows the error view but does not finish a load-more in progress.
+                    if (mPtr.isLoading()) {
+                        mPtr.finishLoadmore();
+                    }
+                    // An error shows the error view and finishes a load-more in progress.
                     mStatusLayout.showError();
                 }
 
@@ -186,8 +188,8 @@ public class SearchResultFragment extends TRSFragment {
                             // 只保留本次返回的数据，避免重复添加到列表
                             systemDatas.clear();
                             JSONObject obj = new JSONObject(result);
-                            // get throws JSONException when "list" is missing; the catch only
-                            // prints it, so nothing is added.
+                            // get throws JSONException when "list" is missing; the catch then
+                            // shows the error view, and nothing is added.
                             Object listObject = obj.get("list");
                             if (listObject instanceof JSONArray) {
                                 //强转为JSONArray类型
@@ -205,14 +207,19 @@ public class SearchResultFragment extends TRSFragment {
                             // systemDatas holds only the latest page.
                             mAdapter.addDataAll(systemDatas);
                             mAdapter.notifyDataSetChanged();
+                            mStatusLayout.showContent();
                         } catch (JSONException e) {
                             e.printStackTrace();
+                            mStatusLayout.showError();
                         }
                     }
                 }
             };
-            // Keeps the latest subscriber; earlier ones are not unsubscribed here.
+            // Keeps the latest subscriber and drops an earlier one still running, so its page never
+            // reaches the new results; the end of the view drops the latest.
+            mCompositeSubscription.remove(mSubscription);
             mSubscription = subscriber;
+            mCompositeSubscription.add(subscriber);
             SearchDataFetcher.searchKey(mKeyWord, page_index, PAGE_NUMBER, subscriber);
         }
     }

@@ -24,6 +24,7 @@ import com.calbedor.honghewap.config.me.MTRSFragmentActivity;
 import com.calbedor.library.rx.RxTransformUtil;
 import com.calbedor.library.rx.http.HttpSubscriber;
 import com.calbedor.library.rx.http.HttpUtil;
+import com.calbedor.library.util.ToastUtil;
 
 import org.json.JSONArray;
 import org.json.JSONException;
@@ -95,6 +96,7 @@ public class OpeanNewsActivity extends MTRSFragmentActivity {
                     .subscribe(new HttpSubscriber<String>() {
                         @Override
                         public void _onError(RuntimeException exception) {
+                            ToastUtil.getInstance().showToast(exception.getMessage());
                         }
                         @Override
                         public void onNext(String bean) {
@@ -104,7 +106,7 @@ public class OpeanNewsActivity extends MTRSFragmentActivity {
                                 // Example: {"response":{...}} attaches OpenCommonNewsListFragment,
                                 // and {"response":[...]} attaches CommonTabFragment. Any other
                                 // value type attaches nothing. A body that is not JSON, or has no
-                                // "response", raises JSONException, which is only printed.
+                                // "response", raises JSONException, which is shown in a toast.
                                 JSONObject js1 = new JSONObject(bean);
                                 Object obj = js1.get("response");
                                 if (obj instanceof JSONObject) {
@@ -122,6 +124,7 @@ public class OpeanNewsActivity extends MTRSFragmentActivity {
 
                             } catch (JSONException e) {
                                 e.printStackTrace();
+                                ToastUtil.getInstance().showToast(e.getMessage());
                             }
                         }
                     });

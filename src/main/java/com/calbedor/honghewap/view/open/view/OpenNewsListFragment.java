@@ -95,6 +95,7 @@ public class OpenNewsListFragment extends TRSListFragment implements View.OnClic
                 .subscribe(new HttpSubscriber<Page<NewsItem>>() {
                     @Override public void _onError(RuntimeException e) {
                         e.printStackTrace();
+                        onLoadError(e);
                     }
 
                     @Override public void onNext(Page<NewsItem> page) {
@@ -105,7 +106,7 @@ public class OpenNewsListFragment extends TRSListFragment implements View.OnClic
                             // 设置页面数量
                             mPageCount = page.page_info.page_count;
                         }
-                        // Errors are only printed, so a failed page never reaches onLoadSuccess.
+                        // A failed page goes to onLoadError instead of onLoadSuccess.
                         onLoadSuccess(pageIndex,packData(page));
                     }
                 });

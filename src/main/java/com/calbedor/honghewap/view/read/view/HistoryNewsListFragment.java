@@ -30,8 +30,8 @@ import me.drakeet.multitype.MultiTypeAdapter;
 public class HistoryNewsListFragment extends TRSListFragment  implements NewsTextViewProvider.OutLongClickListenner {
 
     /**
-     * Page total is computed from the DAO row count. For example, 25 rows gives 25/10+1 = 3 pages.
-     * 20 rows also gives 3, so an exact multiple counts one extra page.
+     * Page total is computed from the DAO row count, rounded up. For example, 25 rows gives 3 pages
+     * and 20 rows gives 2.
      */
     private int mPageCount;
     private MyHistroyDao dao;
@@ -48,7 +48,7 @@ public class HistoryNewsListFragment extends TRSListFragment  implements NewsTex
         super.onViewCreated(view, savedInstanceState);
         // The DAO is created here, not in onCreate. onLoad depends on this having run first.
         dao = new MyHistroyDao();
-        mPageCount = new Long(dao.getCount()).intValue() / PAGE_SIZE + 1; // 设置页面总数
+        mPageCount = (new Long(dao.getCount()).intValue() + PAGE_SIZE - 1) / PAGE_SIZE; // 设置页面总数
     }
 
     @Override

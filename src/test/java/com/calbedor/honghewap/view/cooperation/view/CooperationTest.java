@@ -8,6 +8,7 @@ import com.calbedor.honghewap.AppTestCase;
 import com.calbedor.honghewap.R;
 import com.calbedor.honghewap.config.golbal.Constant;
 import com.calbedor.honghewap.view.news.view.OrlWebViewActivity;
+import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 
 import org.junit.Test;
 
@@ -15,7 +16,11 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 
+import rx.plugins.RxJavaHooks;
+import rx.schedulers.TestScheduler;
+
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 
 public class CooperationTest extends AppTestCase {
@@ -69,5 +74,33 @@ public class CooperationTest extends AppTestCase {
         form.findViewById(R.id.tv_news_join).performClick();
         assertEquals(Constant.COOP_MYDC_DETAIL + "&questionnaireId=12001",
                 openStarted(OrlWebViewActivity.class).getIntent().getStringExtra("orlMUrl"));
+    }
+
+    /** Areas that arrive after the first page of messages still show above it. */
+    @Test
+    public void areasArrivingAfterTheFirstPageShow() throws Exception {
+        TestScheduler held = new TestScheduler();
+        RxJavaHooks.setOnIOScheduler(scheduler -> held);
+        View root = show("3000", Constant.COOP_ZFHD_MENU);
+        RxJavaHooks.setOnIOScheduler(null);
+        RecyclerView list = root.findViewById(R.id.recyclerView);
+        waitUntil(() -> list.getAdapter().getItemCount() == 10);
+        held.triggerActions();
+        RecyclerView areas = root.findViewById(R.id.top_recyclerView);
+        waitUntil(() -> areas.getAdapter().getItemCount() == 5);
+        assertEquals("州长信箱", text(scrollTo(areas, 0).itemView, R.id.tv_title));
+    }
+
+    /** The four questionnaires are one page, so load more at their end asks for no other page. */
+    @Test
+    public void questionnairesEndAfterTheirOnlyPage() throws Exception {
+        View root = show(CooperNewsListFragment.newInstance(Constant.COOP_ZFHD_MENU.replace("appId=5", "appId=6"), 13));
+        RecyclerView forms = root.findViewById(R.id.recyclerView);
+        SmartRefreshLayout ptr = root.findViewById(R.id.ptr);
+        waitUntil(() -> forms.getAdapter().getItemCount() == 4);
+        scrollTo(forms, 3);
+        waitUntil(() -> !ptr.isLoading());
+        pullUp(ptr);
+        assertFalse(ptr.isLoading());
     }
 }

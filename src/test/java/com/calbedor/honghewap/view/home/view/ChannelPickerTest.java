@@ -9,9 +9,11 @@ import android.widget.TextView;
 import com.calbedor.honghewap.AppTestCase;
 import com.calbedor.honghewap.MainActivity;
 import com.calbedor.honghewap.R;
+import com.calbedor.honghewap.config.golbal.Constant;
 import com.calbedor.honghewap.view.home.model.Channel;
 import com.calbedor.honghewap.widget.subscribe.ItemDragHelperCallback;
 import com.calbedor.honghewap.widget.subscribe.SubscribeView;
+import com.calbedor.library.application.TRSViewFactory;
 import com.calbedor.library.database.DBUtil;
 
 import org.junit.Test;
@@ -20,6 +22,9 @@ import org.robolectric.RuntimeEnvironment;
 
 import java.util.ArrayList;
 import java.util.List;
+
+import rx.plugins.RxJavaHooks;
+import rx.schedulers.TestScheduler;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -109,5 +114,15 @@ public class ChannelPickerTest extends AppTestCase {
         assertFalse(window.isShowing());
         ViewPager pager = home.getView().findViewById(R.id.viewPager);
         waitUntil(() -> pager.getCurrentItem() == 2 && ((TabLayout) home.getView().findViewById(R.id.tabs)).getSelectedTabPosition() == 2);
+    }
+
+    /** The picker opens while the channels are still loading. */
+    @Test
+    public void pickerOpensWhileChannelsLoad() throws Exception {
+        RxJavaHooks.setOnIOScheduler(scheduler -> new TestScheduler());
+        home = (HomeTabFragment) TRSViewFactory.createFragment(RuntimeEnvironment.getApplication(), "1000", Constant.RAW_HOME_TAB_URL);
+        show(home);
+        open();
+        assertEquals("点击添加更多频道", rows());
     }
 }

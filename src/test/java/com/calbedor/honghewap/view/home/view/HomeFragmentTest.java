@@ -16,6 +16,7 @@ import com.vincent.bottomnavigationbar.BottomNavigationBar;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -79,5 +80,17 @@ public class HomeFragmentTest extends AppTestCase {
         assertTrue(bar.getChildAt(0).isSelected());
         assertFalse(bar.getChildAt(1).isSelected());
         assertEquals(0, bar.getSelectedPosition());
+    }
+
+    /** A toggle posted after the main screen is gone no longer reaches its bottom tabs. */
+    @Test
+    public void closedTabsIgnoreToggle() throws Exception {
+        ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class).setup();
+        bar = controller.get().findViewById(R.id.bnb);
+        tabs = controller.get().getSupportFragmentManager().findFragmentById(R.id.frame_home).getChildFragmentManager();
+        waitUntil(() -> bar.getChildCount() == 4 && tabs.findFragmentByTag("0") != null);
+        select(1);
+        controller.pause().stop().destroy();
+        RxBus.getDefault().post(new ToggleEvent(null));
     }
 }

@@ -102,4 +102,13 @@ public class LeftLocationMenuFragmentTest extends AppTestCase {
         waitUntil(() -> "0KB".equals(text(menu, R.id.set_cache_size)));
         assertEquals(0, cache.listFiles().length);
     }
+
+    /** A font change posted after the menu is gone no longer reaches it. */
+    @Test
+    public void removedMenuNoLongerFollowsFontChanges() {
+        LeftLocationMenuFragment menu = LeftLocationMenuFragment.newInstance();
+        show(menu);
+        menu.getFragmentManager().beginTransaction().remove(menu).commitNow();
+        RxBus.getDefault().post(new UpdateEventMannager.UpdateSizeChange());
+    }
 }

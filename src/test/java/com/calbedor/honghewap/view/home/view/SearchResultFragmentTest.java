@@ -10,11 +10,17 @@ import com.calbedor.honghewap.AppTestCase;
 import com.calbedor.honghewap.R;
 import com.calbedor.honghewap.config.dao.MySearchDao;
 import com.calbedor.honghewap.view.home.model.History;
+import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
 
+import contentserver.ContentServer;
+import rx.plugins.RxJavaHooks;
+import rx.schedulers.Schedulers;
+
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 public class SearchResultFragmentTest extends AppTestCase {
@@ -53,5 +59,60 @@ public class SearchResultFragmentTest extends AppTestCase {
         title(list, 14);
         waitUntil(() -> list.getAdapter().getItemCount() == 30);
         assertEquals("红河州公共资源交易目录（2024年版）", title(list, 15));
+    }
+
+    /** Load more past the page limit ends at once and leaves the results shown. */
+    @Test
+    public void loadMoreEndsAtThePageLimit() throws Exception {
+        SearchActivity activity = Robolectric.buildActivity(SearchActivity.class).setup().get();
+        View result = activity.findViewById(R.id.fl_result);
+        RecyclerView list = result.findViewById(R.id.recyclerView);
+        SmartRefreshLayout ptr = result.findViewById(R.id.ptr);
+        search(activity, "蒙自");
+        waitUntil(() -> list.getAdapter().getItemCount() == 4);
+        title(list, 3);
+        for (int page = 3; page <= 14; page++) {
+            waitUntil(() -> !ptr.isLoading());
+            pullUp(ptr);
+            assertTrue(ptr.isLoading());
+        }
+        waitUntil(() -> !ptr.isLoading());
+        pullUp(ptr);
+        assertFalse(ptr.isLoading());
+        assertEquals(View.VISIBLE, ptr.getVisibility());
+    }
+
+    /** A failed load more ends with the error view; its retry shows the results again. */
+    @Test
+    public void failedLoadMoreShowsErrorAndRetryShowsResults() throws Exception {
+        SearchActivity activity = Robolectric.buildActivity(SearchActivity.class).setup().get();
+        View result = activity.findViewById(R.id.fl_result);
+        RecyclerView list = result.findViewById(R.id.recyclerView);
+        SmartRefreshLayout ptr = result.findViewById(R.id.ptr);
+        search(activity, "红河");
+        waitUntil(() -> list.getAdapter().getItemCount() == 15);
+
+        int port = Integer.getInteger("content.port");
+        ContentServer.start(port).stop();
+        title(list, 14);
+        waitUntil(() -> findText(result, "加载失败") != null);
+        assertFalse(ptr.isLoading());
+
+        ContentServer.start(port);
+        findText(result, "点击重试").performClick();
+        waitUntil(() -> ptr.getVisibility() == View.VISIBLE);
+        assertEquals("红河州召开2024年重点项目建设推进会", title(list, 0));
+    }
+
+    /** A second search before the first one's reply shows the second keyword's results alone. */
+    @Test
+    public void newSearchDropsTheEarlierReply() throws Exception {
+        RxJavaHooks.setOnIOScheduler(scheduler -> Schedulers.immediate());
+        SearchActivity activity = Robolectric.buildActivity(SearchActivity.class).setup().get();
+        RecyclerView list = activity.findViewById(R.id.fl_result).findViewById(R.id.recyclerView);
+        search(activity, "红河");
+        search(activity, "蒙自");
+        waitUntil(() -> list.getAdapter().getItemCount() > 0);
+        assertEquals(4, list.getAdapter().getItemCount());
     }
 }

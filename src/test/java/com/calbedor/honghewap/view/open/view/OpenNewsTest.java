@@ -69,4 +69,11 @@ public class OpenNewsTest extends AppTestCase {
         examine.findViewById(R.id.open_item_examine_search).performClick();
         assertEquals(Constant.OPEN_EXAMINE_SEARCH, openStarted(OrlWebViewActivity.class).getIntent().getStringExtra("orlMUrl"));
     }
+
+    /** A list that fails to load shows the error view. */
+    @Test
+    public void failedListShowsTheErrorView() throws Exception {
+        View root = show("2000", "http://www.hh.gov.cn/app/none/index.json");
+        waitUntil(() -> findText(root, "加载失败") != null);
+    }
 }
