@@ -15,9 +15,8 @@ public class TRSFragment extends Fragment {
     protected CompositeSubscription mCompositeSubscription = new CompositeSubscription();
     private String mUrl;
 
-    @SuppressWarnings("unchecked")
     protected <T extends View> T $(int id) {
-        return (T) getView().findViewById(id);
+        return getView().findViewById(id);
     }
 
     @Override

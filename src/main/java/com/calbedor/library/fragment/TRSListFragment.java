@@ -83,7 +83,7 @@ public abstract class TRSListFragment extends TRSFragment implements
             }
         });
         mProvider = getPtrProvider();
-        mRecyclerView = (RecyclerView) $(R.id.recyclerView);
+        mRecyclerView = $(R.id.recyclerView);
         mRecyclerView.setLayoutManager(getLayoutManager());
         if (getItemDecoration() != null) {
             mRecyclerView.addItemDecoration(getItemDecoration());
@@ -212,7 +212,7 @@ public abstract class TRSListFragment extends TRSFragment implements
 
     //DemoCode:提供刷新和加载的采用实现，方便替换不同的刷新控件或者实现
     protected PtrProvider getPtrProvider() {
-        SmartRefreshLayout ptr = (SmartRefreshLayout) $(R.id.ptr);
+        SmartRefreshLayout ptr = $(R.id.ptr);
         ptr.setEnableLoadmore(isEnableLoadMore());
         return new PtrProviderSmart(this,ptr);
     }
@@ -239,9 +239,9 @@ public abstract class TRSListFragment extends TRSFragment implements
         if (pageIndex == 0) {
             requestUrl = getUrl();
         } else {
-            String newUrl = getUrl();
-            String string = newUrl.substring(0, newUrl.lastIndexOf("."));
-            requestUrl = string + "_" + String.valueOf(pageIndex) + ".json";
+            String url = getUrl();
+            String urlWithoutExtension = url.substring(0, url.lastIndexOf("."));
+            requestUrl = urlWithoutExtension + "_" + String.valueOf(pageIndex) + ".json";
         }
         return requestUrl;
     }

@@ -80,7 +80,7 @@ public abstract class TRSListFragment1 extends TRSFragment implements
                 mPtr.onAutoRefresh();
             }
         });
-        mPtr = (TRSPullToRefresh) $(R.id.ptr);
+        mPtr = $(R.id.ptr);
         mPtr.setListener(new TRSPullToRefresh.OnRefreshListener() {
             @Override
             public void onRefresh() {
@@ -92,7 +92,7 @@ public abstract class TRSListFragment1 extends TRSFragment implements
 
             }
         });
-        mRecyclerView = (RecyclerView) $(R.id.recyclerView);
+        mRecyclerView = $(R.id.recyclerView);
         mRecyclerView.setLayoutManager(getLayoutManager());
         if (getItemDecoration() != null) {
             mRecyclerView.addItemDecoration(getItemDecoration());
@@ -246,9 +246,9 @@ public abstract class TRSListFragment1 extends TRSFragment implements
         if (pageIndex == 0) {
             requestUrl = getUrl();
         } else {
-            String newUrl = getUrl();
-            String string = newUrl.substring(0, newUrl.lastIndexOf("."));
-            requestUrl = string + "_" + String.valueOf(pageIndex) + ".json";
+            String url = getUrl();
+            String urlWithoutExtension = url.substring(0, url.lastIndexOf("."));
+            requestUrl = urlWithoutExtension + "_" + String.valueOf(pageIndex) + ".json";
         }
         return requestUrl;
     }

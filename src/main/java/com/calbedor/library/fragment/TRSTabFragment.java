@@ -2,6 +2,7 @@ package com.calbedor.library.fragment;
 
 import android.os.Bundle;
 import android.support.annotation.Nullable;
+import android.support.design.widget.TabLayout;
 import android.support.v4.view.PagerAdapter;
 import android.support.v4.view.ViewPager;
 import android.view.LayoutInflater;
@@ -53,8 +54,7 @@ public abstract class TRSTabFragment extends TRSFragment implements ILoadingFrag
 
         mTabLayout.setBackgroundColor(AppUtil.fetchContextColor(getActivity(), R.attr.colorPrimary));
         mTabLayout.setSelectedTabIndicatorHeight(4);
-        // 1: fixed tab mode
-        mTabLayout.setTabMode(1);
+        mTabLayout.setTabMode(TabLayout.MODE_FIXED);
         loadData();
     }
 
@@ -69,11 +69,11 @@ public abstract class TRSTabFragment extends TRSFragment implements ILoadingFrag
     protected abstract PagerAdapter getTabAdapter();
 
     protected ViewPager getViewPager(){
-        return (ViewPager) $(R.id.viewPager);
+        return $(R.id.viewPager);
     }
 
     protected RetainableTabLayout getTabLayout(){
-        return (RetainableTabLayout) $(R.id.tabs);
+        return $(R.id.tabs);
     }
 
     @Override
@@ -91,11 +91,11 @@ public abstract class TRSTabFragment extends TRSFragment implements ILoadingFrag
     public final void onLoadSuccess(List items) {
         mStatusLayout.showContent();
         if (items != null && items.size() > 0){
-            // up to 5 tabs are fixed (1), more tabs scroll (0)
+            // up to 5 tabs are fixed, more tabs scroll
             if (items.size() <= 5){
-                mTabLayout.setTabMode(1);
+                mTabLayout.setTabMode(TabLayout.MODE_FIXED);
             }else{
-                mTabLayout.setTabMode(0);
+                mTabLayout.setTabMode(TabLayout.MODE_SCROLLABLE);
             }
             notifyDataSetChanged(items);
         }else{

@@ -114,15 +114,15 @@ public class UpgradeManager {
         contentView.measure(View.MeasureSpec.UNSPECIFIED, View.MeasureSpec.UNSPECIFIED);
 
         //2.绑定数据
-        mProgressBar = (ProgressBar) contentView.findViewById(R.id.pgb_upgrade);
+        mProgressBar = contentView.findViewById(R.id.pgb_upgrade);
         ((TextView) contentView.findViewById(R.id.tv_upgrade_title)).setText(info.getTitle());
         ((TextView) contentView.findViewById(R.id.tv_version)).setText("最新版本 : v " + info.getVersion());
         ((TextView) contentView.findViewById(R.id.tv_apk_count)).setText("大小 : " + info.getFsize() + "MB");
         ((TextView) contentView.findViewById(R.id.tv_ptime)).setText("发布时间 : " + info.getPtime());
         ((TextView) contentView.findViewById(R.id.tv_version_content)).setText(info.getChangelog());
-        mBtnUpgrade = (ImageView) contentView.findViewById(R.id.btn_upgrade);
-        mBtnCancel = (ImageView) contentView.findViewById(R.id.btn_upgrade_close);
-        mNotice = (TextView) contentView.findViewById(R.id.tv_notice);
+        mBtnUpgrade = contentView.findViewById(R.id.btn_upgrade);
+        mBtnCancel = contentView.findViewById(R.id.btn_upgrade_close);
+        mNotice = contentView.findViewById(R.id.tv_notice);
 
         // Must run after mNotice is bound, since the receiver and this call both skip work while
         // mNotice is null.
@@ -158,7 +158,7 @@ public class UpgradeManager {
         });
 
         //4.显示动画
-        RelativeLayout rl = (RelativeLayout) contentView.findViewById(R.id.layout_upgrade_content);
+        RelativeLayout rl = contentView.findViewById(R.id.layout_upgrade_content);
         AnimationDrawable anim = (AnimationDrawable) rl.getBackground();
         anim.setEnterFadeDuration(2000);
         anim.setExitFadeDuration(2000);
@@ -262,7 +262,7 @@ public class UpgradeManager {
      */
     private void installApk(DownloadRequest request) {
         //1.设置安装意图
-        Intent intent = new Intent("android.intent.action.VIEW");
+        Intent intent = new Intent(Intent.ACTION_VIEW);
         // Required because the intent may be started outside a task; note setFlags below replaces
         // this flag on N and above.
         intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);

@@ -50,13 +50,13 @@ public class ActivityStyleHelper {
      * 添加滑动关闭界面的功能
      */
     public static void swipeBack(Activity ctx) {
-        WxSwipeBackLayout mSwipeBackLayout = new WxSwipeBackLayout(ctx);
-        // Swipe settings: direction mode 1, mask alpha 125 of 255, and a 0.5 swipe factor; only
+        WxSwipeBackLayout swipeBackLayout = new WxSwipeBackLayout(ctx);
+        // Swipe settings: from the left, mask alpha 125 of 255, and a 0.5 swipe factor; only
         // edge swipes start it.
-        mSwipeBackLayout.setDirectionMode(1);
-        mSwipeBackLayout.setMaskAlpha(125);
-        mSwipeBackLayout.setSwipeBackFactor(0.5f);
-        mSwipeBackLayout.setSwipeFromEdge(true);
-        mSwipeBackLayout.attachToActivity(ctx);
+        swipeBackLayout.setDirectionMode(WxSwipeBackLayout.FROM_LEFT);
+        swipeBackLayout.setMaskAlpha(125);
+        swipeBackLayout.setSwipeBackFactor(0.5f);
+        swipeBackLayout.setSwipeFromEdge(true);
+        swipeBackLayout.attachToActivity(ctx);
     }
 }

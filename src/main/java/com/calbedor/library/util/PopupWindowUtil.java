@@ -82,8 +82,7 @@ public class PopupWindowUtil {
     public static PopupWindow createForceWindow(Context ctx, View contentView, int w, int h, final PopupWindow.OnDismissListener listener) {
         contentView.setFocusable(true);
         contentView.setFocusableInTouchMode(true);
-        final PopupWindow window = getInitialPopupWindow(ctx, contentView, w, h, listener);
-        return window;
+        return getInitialPopupWindow(ctx, contentView, w, h, listener);
     }
 
     /**
@@ -112,7 +111,7 @@ public class PopupWindowUtil {
 
         PopupWindow window = getInitialPopupWindow(ctx, contentView, w, h, listener);
         //就是为了显示出静态背景
-        window.setBackgroundDrawable(new ColorDrawable(Color.parseColor("#00000000")));
+        window.setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
 
         return window;
     }
@@ -152,13 +151,13 @@ public class PopupWindowUtil {
     /**
      * 使所有的窗口变暗
      */
-    private static void darkenBackground(Activity ctx, Float bgcolor) {
+    private static void darkenBackground(Activity ctx, Float alpha) {
 
         Window window = ctx.getWindow();
 
         WindowManager.LayoutParams lp = ctx.getWindow().getAttributes();
         // Alpha applies to the Activity window itself; FLAG_DIM_BEHIND is added and never cleared.
-        lp.alpha = bgcolor;
+        lp.alpha = alpha;
         window.addFlags(WindowManager.LayoutParams.FLAG_DIM_BEHIND);
         window.setAttributes(lp);
     }

@@ -31,7 +31,7 @@ public class SettingUtil {
     public static void showSetFontSizeDialog(final Context context, final OnFontSizeSelectedListener listener) {
         new MaterialDialog.Builder(context)
                 .title("字体大小")
-                .items((CharSequence[]) FONT_SIZE_LABELS)
+                .items(FONT_SIZE_LABELS)
                 .itemsCallbackSingleChoice(getCurrentFontSize(context) - 1, new MaterialDialog.ListCallbackSingleChoice() {
                     @Override
                     public boolean onSelection(MaterialDialog dialog, View itemView, int which, CharSequence text) {

@@ -42,49 +42,46 @@ public class TimeUtil {
     /**
      * Tries "yyyy-MM-dd HH:mm:ss" first, then "yyyy-MM-dd"; returns null when both fail.
      */
-    public static Date parseDateTime(String _Date) {
-        Date mDate = null;
+    public static Date parseDateTime(String dateStr) {
+        Date date = null;
         try {
-            mDate = formatDateTime.parse(_Date);
+            date = formatDateTime.parse(dateStr);
         } catch (ParseException e1) {
             try {
-                mDate = formatDateTimes.parse(_Date);
+                date = formatDateTimes.parse(dateStr);
             } catch (ParseException e) {
                 e.printStackTrace();
             }
 
         }
-        return mDate;
+        return date;
     }
 
     /**
      * A string that neither format accepts is returned as it is.
      */
-    public static String formatSpecial(String _Dates) {
-        Date _Date = parseDateTime(_Dates);
-        if (_Date == null) {
-            return _Dates;
+    public static String formatSpecial(String dateStr) {
+        Date date = parseDateTime(dateStr);
+        if (date == null) {
+            return dateStr;
         }
-        String str = formatDateToStr(_Date);
-        return str;
+        return formatDateToStr(date);
     }
 
     /**
      * 把日期转化成xxxx/xx/xx的格式
      */
-    public static String formatDateToStr(Date _date) {
-        String str = formats(_date.getTime());
-        return str;
+    public static String formatDateToStr(Date date) {
+        return formats(date.getTime());
     }
 
     /**
      * 把毫秒转化为XXXX/xx/xx的格式
      */
-    public static String formats(long _time) {
-        SimpleDateFormat SD = new SimpleDateFormat("yyyy/MM/dd",
+    public static String formats(long time) {
+        SimpleDateFormat dateFormat = new SimpleDateFormat("yyyy/MM/dd",
                 Locale.getDefault());
-        String str = SD.format(new Date(_time));
-        return str;
+        return dateFormat.format(new Date(time));
     }
 
     /**
@@ -92,17 +89,17 @@ public class TimeUtil {
      */
     public static String format(long times) {
         // A future timestamp gives a negative difference and falls into the "刚刚" branch.
-        long mTime = System.currentTimeMillis() - times;
+        long elapsed = System.currentTimeMillis() - times;
         String timeFormatString;
-        if (mTime < ONE_MINUTE) {
+        if (elapsed < ONE_MINUTE) {
             timeFormatString = "刚刚";
-        } else if (mTime < ONE_HOUR * 3 / 4) {
-            long i = toMinutes(mTime);
-            timeFormatString = (i > 0 ? i : 1) + ONE_MINUTE_AGO;
-        } else if (mTime < ONE_DAY) {
-            long g = toHours(mTime);
-            timeFormatString = (g > 0 ? g : 1) + ONE_HOUR_AGO;
-        } else if (mTime < ONE_DAY * 2) {
+        } else if (elapsed < ONE_HOUR * 3 / 4) {
+            long minutes = toMinutes(elapsed);
+            timeFormatString = (minutes > 0 ? minutes : 1) + ONE_MINUTE_AGO;
+        } else if (elapsed < ONE_DAY) {
+            long hours = toHours(elapsed);
+            timeFormatString = (hours > 0 ? hours : 1) + ONE_HOUR_AGO;
+        } else if (elapsed < ONE_DAY * 2) {
             timeFormatString = "昨天";
         } else if (!new SimpleDateFormat("yyyy", Locale.getDefault()).format(new Date(times))
                 .equals(new SimpleDateFormat("yyyy", Locale.getDefault()).format(new Date()))) {
@@ -121,7 +118,7 @@ public class TimeUtil {
     }
 
     private static long toSeconds(long date) {
-        return date / 1000L;
+        return date / ONE_SEC;
     }
 
     private static long toMinutes(long date) {

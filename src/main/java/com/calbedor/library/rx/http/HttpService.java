@@ -44,14 +44,14 @@ public class HttpService {
      * 如果之前未被创建过，则会新创建一个Service，Service会被缓存在map中供后续复用
      * 创建的时候会从Service里读取END_POINT
      * @param clz             API接口类
-     * @param mOkHttpClient   请求使用的OkHttpClient
+     * @param okHttpClient   请求使用的OkHttpClient
      */
-    public <S> S getService(Class<S> clz, OkHttpClient mOkHttpClient) {
+    public <S> S getService(Class<S> clz, OkHttpClient okHttpClient) {
         S s = null;
         if (mServiceMap.containsKey(clz.getName())) {
             s = (S) mServiceMap.get(clz.getName());
         } else {
-            s = createService(clz, mOkHttpClient);
+            s = createService(clz, okHttpClient);
             mServiceMap.put(clz.getName(), s);
         }
         return s;
@@ -60,27 +60,25 @@ public class HttpService {
     /**
      * 创建API Service信息
      * @param clazz           API接口类
-     * @param mOkHttpClient   请求使用的OkHttpClient
+     * @param okHttpClient   请求使用的OkHttpClient
      */
-    private <S> S createService(Class<S> clazz, OkHttpClient mOkHttpClient) {
-        String end_point = "";
+    private <S> S createService(Class<S> clazz, OkHttpClient okHttpClient) {
+        String endPoint = "";
         try {
             Field endPointField = clazz.getField("end_point");
-            end_point = (String) endPointField.get(clazz);
+            endPoint = (String) endPointField.get(clazz);
         } catch (NoSuchFieldException e) {
             e.printStackTrace();
         } catch (IllegalAccessException e) {
-            e.getMessage();
             e.printStackTrace();
         }
         Retrofit retrofit = new Retrofit.Builder()
-                .baseUrl(end_point)
+                .baseUrl(endPoint)
                 .addConverterFactory(GsonConverterFactory.create())
                 .addCallAdapterFactory(RxJavaCallAdapterFactory.create())
-                .client(mOkHttpClient)
+                .client(okHttpClient)
                 .build();
-        S service = retrofit.create(clazz);
-        return service;
+        return retrofit.create(clazz);
     }
 
     /**

@@ -185,8 +185,7 @@ public class HttpUtil {
         Request request = new Request.Builder().url(HttpUrl.parse(RemoteApi.end_point).resolve(url)).build();
         try {
             Response response = getCacheClient().newCall(request).execute();
-            T tResponse = gson.fromJson(response.body().string(), clazz);
-            return tResponse;
+            return gson.fromJson(response.body().string(), clazz);
         } catch (IOException ioe) {
             ioe.printStackTrace();
         }
@@ -200,8 +199,7 @@ public class HttpUtil {
         Request request = new Request.Builder().url(url).build();
         try {
             Response response = getCacheClient().newCall(request).execute();
-            T tResponse = gson.fromJson(response.body().string(), type);
-            return tResponse;
+            return gson.fromJson(response.body().string(), type);
         } catch (IOException ioe) {
             ioe.printStackTrace();
         }
@@ -236,8 +234,8 @@ public class HttpUtil {
             });
         }else if (url.startsWith(Const.LOCAL_FILE_BASE_END_POINT)){
             try {
-                String rtnFromAss = FileUtil.getString(mContext, url);
-                observable = Observable.just(rtnFromAss);
+                String content = FileUtil.getString(mContext, url);
+                observable = Observable.just(content);
             } catch (final IOException e) {
                 e.printStackTrace();
                 observable =  Observable.create(new Observable.OnSubscribe<String>() {

@@ -5,7 +5,6 @@ import android.support.v7.widget.RecyclerView;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.ProgressBar;
 import android.widget.TextView;
 
 import com.calbedor.library.R;
@@ -117,7 +116,7 @@ public class LoadMoreWrapper extends RecyclerView.Adapter<RecyclerView.ViewHolde
         int text = mState == STATE_COMPLETE ? R.string.lib_load_more_complete
                 : mState == STATE_ERROR ? R.string.lib_load_more_error : R.string.lib_load_more_loading;
         ((TextView) mFooterView.findViewById(R.id.lib_load_more_text)).setText(text);
-        ((ProgressBar) mFooterView.findViewById(R.id.lib_load_more_progress))
+        mFooterView.findViewById(R.id.lib_load_more_progress)
                 .setVisibility(mState == STATE_LOADING ? View.VISIBLE : View.GONE);
     }
 
