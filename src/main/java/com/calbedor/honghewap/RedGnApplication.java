@@ -26,7 +26,7 @@ public class RedGnApplication extends TRSApplication {
     public void onCreate() {
         super.onCreate();
         //重置StrictMode的VmPolicy
-        if (Build.VERSION.SDK_INT >= 24) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
             StrictMode.VmPolicy.Builder builder = new StrictMode.VmPolicy.Builder();
             StrictMode.setVmPolicy(builder.build());
         }
@@ -53,10 +53,10 @@ public class RedGnApplication extends TRSApplication {
         try {
             ApplicationInfo appInfo = getPackageManager()
                     .getApplicationInfo(getPackageName(), PackageManager.GET_META_DATA);
-            String AVOS_KEY = appInfo.metaData.getString("AVOS_APP_ID");
-            String AVOS_SECRET = appInfo.metaData.getString("AVOS_APP_KEY");
+            String avosAppId = appInfo.metaData.getString("AVOS_APP_ID");
+            String avosAppKey = appInfo.metaData.getString("AVOS_APP_KEY");
             // 初始化参数依次为 this, AppId, AppKey
-            AVOSCloud.initialize(this, AVOS_KEY, AVOS_SECRET);
+            AVOSCloud.initialize(this, avosAppId, avosAppKey);
         } catch (PackageManager.NameNotFoundException e) {
             e.printStackTrace();
         }

@@ -26,10 +26,10 @@ public class MyCollectDao {
         // The collect time is stamped before the existence check, so even a duplicate news object
         // leaves with a fresh time.
         news.setCollectTime(System.currentTimeMillis());
-        MyCollectDao myHistroyDao = new MyCollectDao();
+        MyCollectDao myCollectDao = new MyCollectDao();
         // A record with the same docId counts as already collected; the toast is shown and nothing
         // is written.
-        if (myHistroyDao.isExist(news.getDocId())) {
+        if (myCollectDao.isExist(news.getDocId())) {
             ToastUtil.getInstance().showToast("已收藏");
         }else {
             // The UI refresh event is posted only after the add reports success, so listeners

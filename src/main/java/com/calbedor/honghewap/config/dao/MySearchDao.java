@@ -161,8 +161,8 @@ public class MySearchDao {
             //设置删除条件
             deleteBuilder.where().eq("type",type);
             deleteBuilder.delete();
-        } catch (SQLException throwables) {
-            throwables.printStackTrace();
+        } catch (SQLException e) {
+            e.printStackTrace();
         }
     }
 }

@@ -49,19 +49,19 @@ public class ModelAnalysisUtil {
             }
             if(t instanceof NewsBgItem){
                 if(t instanceof NewsBgItem){
-                    NewsBgItem inv = (NewsBgItem) t;
+                    NewsBgItem bgItem = (NewsBgItem) t;
                     NewsItem item = new NewsItem();
                     StringBuffer stringBuffer = new StringBuffer();
-                    item.setDocTitle(inv.getTITLE());
-                    item.setDocTime(inv.getCRTIME());
-                    item.setDocId(Integer.valueOf(inv.getMETADATAID()));
-                    item.setDocSource(inv.getTE_ZONE());
+                    item.setDocTitle(bgItem.getTITLE());
+                    item.setDocTime(bgItem.getCRTIME());
+                    item.setDocId(Integer.valueOf(bgItem.getMETADATAID()));
+                    item.setDocSource(bgItem.getTE_ZONE());
                     // Show type 5 renders as plain text; the detail address gets "&dataId=" plus
                     // the metadata id.
                     item.setShowType(5);
                     stringBuffer.append(Constant.COOP_LXXD_DETAIL)
                             .append("&dataId=")
-                            .append(inv.getMETADATAID());
+                            .append(bgItem.getMETADATAID());
                     item.setDocUrl(stringBuffer.toString());
                     item.setClickType(2);
                     newsItemList.add(item);

@@ -49,7 +49,7 @@ public class Navgitor {
                         .navigation();
                 break;
             /***公开common***/
-            case 4:
+            case ClickTypeConstant.CLICK_SPECIAL_ZDLY:
                 ARouter.getInstance().build(ARouterConstant.Open.OPEN_COMMON)
                         .withString("title", newsItem.getDocTitle())
                         .withString("mUrl", newsItem.getDocUrl())
@@ -63,10 +63,10 @@ public class Navgitor {
                         .navigation();
                 break;
             /***协商互动common***/
-            case 11:
+            case ClickTypeConstant.CLICK_SPECIAL_ZFXX:
             // Types 11 and 13 share one screen, which receives the click type so it can tell them
             // apart.
-            case 13:
+            case ClickTypeConstant.CLICK_SPECIAL_MYDC:
                 ARouter.getInstance().build(ARouterConstant.Cooper.COOPER_NEWS)
                         .withString("title", newsItem.getDocTitle())
                         .withString("mUrl", newsItem.getDocUrl())

@@ -93,8 +93,8 @@ public class IconTextUpDownViewProvider extends ItemViewProvider<NewsItem, IconT
             super(itemView);
             // A 5dp inset on every side, converted to pixels for the device, e.g. 15px at density
             // 3.
-            int tnum = AppUtil.dip2px(itemView.getContext(), 5);
-            itemView.setPadding(tnum, tnum, tnum, tnum);
+            int padding = AppUtil.dip2px(itemView.getContext(), 5);
+            itemView.setPadding(padding, padding, padding, padding);
             iv_icon = itemView.findViewById(R.id.iv_icon);
             tv_title = itemView.findViewById(R.id.tv_title);
         }

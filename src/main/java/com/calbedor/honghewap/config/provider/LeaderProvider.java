@@ -31,22 +31,22 @@ public class LeaderProvider  extends ItemViewProvider<Object, LeaderProvider.Vie
 
     @Override
     protected void onBindViewHolder(@NonNull ViewHolder holder, @NonNull Object o) {
-        com.calbedor.honghewap.module.Leader leaders = null;
-        if (o instanceof com.calbedor.honghewap.module.Leader){
-            leaders = (Leader) o;
+        Leader leader = null;
+        if (o instanceof Leader){
+            leader = (Leader) o;
         }
-        holder.leaderName.setText(leaders.getLeaderName());
-        holder.leaderJob.setText(leaders.getLeaderJob());
+        holder.leaderName.setText(leader.getLeaderName());
+        holder.leaderJob.setText(leader.getLeaderJob());
 
-        RedGnImageLoader.loadImage(holder.leaderImg ,leaders.getDocImages().get(0),R.drawable.default_loading_and_error);
+        RedGnImageLoader.loadImage(holder.leaderImg ,leader.getDocImages().get(0),R.drawable.default_loading_and_error);
         // Effectively-final copy so the click listener can capture it.
-        Leader finalLeaders = leaders;
+        Leader finalLeader = leader;
         holder.itemView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 // Opens the leader's page through the ARouter web view route, passing the URL
                 // under the key "orlMUrl".
-                ARouter.getInstance().build("/main/orl/webview").withString("orlMUrl",finalLeaders.getDocUrl()).navigation();
+                ARouter.getInstance().build("/main/orl/webview").withString("orlMUrl",finalLeader.getDocUrl()).navigation();
             }
         });
     }

@@ -39,7 +39,6 @@ public class NewsGalleryLinearViewProvider extends ItemViewProvider<NewsItem, Ne
 
     @Override
     protected void onBindViewHolder(@NonNull ViewHolder holder, @NonNull final NewsItem news) {
-        holder.itemView.getContext();
         imageViewList.clear();
         holder.tv_gallery_title.setText(news.getDocTitle());
         holder.tv_gallery_time.setText(TimeUtil.formatSpecial(news.getDocTime()));

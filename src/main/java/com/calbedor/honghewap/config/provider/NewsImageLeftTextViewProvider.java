@@ -32,7 +32,6 @@ public class NewsImageLeftTextViewProvider extends ItemViewProvider<NewsItem, Ne
 
     @Override
     protected void onBindViewHolder(@NonNull ViewHolder holder, @NonNull final NewsItem news) {
-        holder.itemView.getContext();
         holder.tv_news_title.setText(news.getDocTitle());
         holder.tv_news_date.setText(TimeUtil.formatSpecial(news.getDocTime()));
         holder.tv_news_source.setText(news.getDocSource());

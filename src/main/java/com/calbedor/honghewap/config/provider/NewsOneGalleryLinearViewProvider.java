@@ -41,8 +41,8 @@ public class NewsOneGalleryLinearViewProvider extends ItemViewProvider<NewsItem,
         holder.tv_gallery_source.setText(news.getDocSource());
 
         // Only the first image is shown in this single-image layout.
-        TRSImg build = new TRSImg.Builder().url(news.getDocImages().get(0)).imgView(holder.iv_gallery1).strategy(1).build();
-        TRSImageLoaderUtil.getInstance().loadImage(context, build);
+        TRSImg trsImg = new TRSImg.Builder().url(news.getDocImages().get(0)).imgView(holder.iv_gallery1).strategy(1).build();
+        TRSImageLoaderUtil.getInstance().loadImage(context, trsImg);
 
         holder.itemView.setOnClickListener(new View.OnClickListener() {
             @Override

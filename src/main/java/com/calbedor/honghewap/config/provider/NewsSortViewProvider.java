@@ -55,7 +55,7 @@ public class NewsSortViewProvider extends ItemViewProvider<NewsItem, NewsSortVie
         ViewHolder(View itemView) {
             super(itemView);
 
-            tv_news_title = (TextView) itemView.findViewById(R.id.tv_news_title);
+            tv_news_title = itemView.findViewById(R.id.tv_news_title);
         }
     }
 }

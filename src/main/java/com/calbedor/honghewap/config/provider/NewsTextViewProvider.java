@@ -96,9 +96,9 @@ public class NewsTextViewProvider extends ItemViewProvider<NewsItem, NewsTextVie
         ViewHolder(View itemView) {
             super(itemView);
 
-            tv_news_title = (TextView) itemView.findViewById(R.id.tv_news_title);
-            tv_news_source = (TextView) itemView.findViewById(R.id.tv_news_source);
-            tv_news_date = (TextView) itemView.findViewById(R.id.tv_news_date);
+            tv_news_title = itemView.findViewById(R.id.tv_news_title);
+            tv_news_source = itemView.findViewById(R.id.tv_news_source);
+            tv_news_date = itemView.findViewById(R.id.tv_news_date);
         }
     }
 }

@@ -96,7 +96,7 @@ public class NewsTopicViewProvider extends ItemViewProvider<Object, NewsTopicVie
         ViewHolder(View itemView) {
             super(itemView);
 
-            banner = (Banner) itemView.findViewById(R.id.banner);
+            banner = itemView.findViewById(R.id.banner);
         }
     }
 }

@@ -40,7 +40,7 @@ public class UnKnownViewProvider extends ItemViewProvider<NewsItem, UnKnownViewP
         ViewHolder(View itemView) {
             super(itemView);
 
-            tv_msg = (TextView) itemView.findViewById(R.id.tv_msg);
+            tv_msg = itemView.findViewById(R.id.tv_msg);
         }
     }
 }
