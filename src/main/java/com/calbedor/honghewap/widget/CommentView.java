@@ -99,7 +99,7 @@ public class CommentView extends RelativeLayout {
         String docImageUrl="";
         if(!EmptyUtils.isEmpty(shareNewsItem)){
             if(!EmptyUtils.isEmpty(shareNewsItem.getDocImages())&&shareNewsItem.getDocImages().size()>0){
-                docImageUrl=(String) shareNewsItem.getDocImages().get(0);
+                docImageUrl=shareNewsItem.getDocImages().get(0);
             }
             ShareUtil.share(context,shareNewsItem.getDocTitle(),shareNewsItem.getDocContent(),shareNewsItem.getDocUrl(),docImageUrl,"");
         }

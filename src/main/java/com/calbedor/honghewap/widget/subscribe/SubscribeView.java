@@ -56,7 +56,7 @@ public class SubscribeView extends RecyclerView implements ChannelItemListener {
             public int getSpanSize(int position) {
                 int viewType = mSubscribeAdapter.getItemViewType(position);
                 // 频道条目（类型1和3）占一格，其余占满整行
-                return (viewType == 1 || viewType == 3) ? 1 : 4;
+                return (viewType == ChannelAdapter.TYPE_MY_CHANNEL || viewType == ChannelAdapter.TYPE_OTHER_CHANNEL) ? 1 : 4;
             }
         });
     }

@@ -15,6 +15,7 @@ import android.support.v7.widget.RecyclerView;
 import com.google.gson.reflect.TypeToken;
 import com.calbedor.honghewap.MultiTypeInstaller;
 import com.calbedor.honghewap.R;
+import com.calbedor.honghewap.config.golbal.ClickTypeConstant;
 import com.calbedor.honghewap.config.golbal.Constant;
 import com.calbedor.honghewap.config.golbal.ModelAnalysisUtil;
 import com.calbedor.honghewap.config.util.EmptyUtils;
@@ -71,7 +72,7 @@ public class CooperNewsListFragment extends TRSListFragment{
      * 根据点击类型选择请求的数据格式，类型不匹配时返回null
      */
     private Subscription getAyalysisClickType(final int pageIndex, int clickType) {
-        if (clickType == 11) {
+        if (clickType == ClickTypeConstant.CLICK_SPECIAL_ZFXX) {
             return HttpUtil.getInstance().loadData(getOtherRequestUrl(pageIndex), new TypeToken<HttpResult<PageBg<NewsBgItem>>>() {
             }.getType()).compose(RxTransformUtil.<PageBg<NewsBgItem>>defaultSchedulers()).flatMap(new HttpResultFunc<PageBg<NewsBgItem>>())
                     .subscribe(new HttpSubscriber<PageBg<NewsBgItem>>() {
@@ -99,7 +100,7 @@ public class CooperNewsListFragment extends TRSListFragment{
                             onLoadSuccess(pageIndex, packData(data));
                         }
                     });
-        } else if (clickType == 13) {
+        } else if (clickType == ClickTypeConstant.CLICK_SPECIAL_MYDC) {
             // Same pipeline as type 11, but the body is an IvPage, so its paging info can arrive
             // under pageInfo, data or datas.
             return HttpUtil.getInstance().loadData(getOtherRequestUrl(pageIndex),

@@ -67,7 +67,7 @@ public class CoopertHomeNewsListFragment extends TRSListFragment {
         super.onViewCreated(view, savedInstanceState);
         // Layout R.layout.fragment_cooperation_news_list must hold a view with id
         // top_recyclerView, otherwise initTopAapter fails on a null view.
-        topRecyclerView = (RecyclerView) view.findViewById(R.id.top_recyclerView);
+        topRecyclerView = view.findViewById(R.id.top_recyclerView);
     }
 
     //初始化　top adapter

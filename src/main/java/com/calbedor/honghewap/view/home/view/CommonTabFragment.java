@@ -118,7 +118,7 @@ public class CommonTabFragment extends TRSTabFragment {
                     selectionTab.select();
                 }
             }
-        }, 100);
+        }, MAX_SECOND_TIME);
 
     }
 }

@@ -102,7 +102,7 @@ public class HomeFragment extends TRSFragment {
      */
     private void initView(View rooView) {
         mFragmentManager = getChildFragmentManager();
-        mBottomNavigationBar = (BottomNavigationBar) rooView.findViewById(R.id.bnb);
+        mBottomNavigationBar = rooView.findViewById(R.id.bnb);
         mBottomNavigationBar.addOnSelectedListener(new BottomNavigationBar.OnSelectedListener() {
 
             @Override

@@ -122,7 +122,7 @@ public class HomeTabFragment extends TRSTabFragment implements View.OnClickListe
                 onLoadSuccess(mMyChannels);
             }
         });
-        RelativeLayout subscribeBtn = (RelativeLayout) $(R.id.layout_subscribe);
+        RelativeLayout subscribeBtn = $(R.id.layout_subscribe);
         subscribeBtn.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {

@@ -30,8 +30,7 @@ public class LeftLocationMenuFragment extends TRSFragment implements View.OnClic
     TextView tvContentSize, tvClearSize;
 
     public static LeftLocationMenuFragment newInstance() {
-        LeftLocationMenuFragment fragment = new LeftLocationMenuFragment();
-        return fragment;
+        return new LeftLocationMenuFragment();
     }
 
     @Nullable

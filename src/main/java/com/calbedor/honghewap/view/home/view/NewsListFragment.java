@@ -100,14 +100,14 @@ public class NewsListFragment extends TRSListFragment {
      * Puts the topic list at index 0 of the page list as one row, but only on the first page.
      */
     private List packData(Page<NewsItem> page) {
-        List mDatas = page.list_datas;
+        List dataList = page.list_datas;
         if (!EmptyUtils.isEmpty(page.topic_datas) && page.topic_datas.size() > 0
                 && page.page_info.page_index == getInitPageIndex()) {
             // The whole topic list goes in as a single item and page.list_datas itself is changed
             // in place.
-            mDatas.add(0, page.topic_datas);
+            dataList.add(0, page.topic_datas);
         }
-        return mDatas;
+        return dataList;
     }
 
     @Override

@@ -202,9 +202,9 @@ public class SearchActivity extends MTRSFragmentActivity {
                 new MaterialDialog.SingleButtonCallback() {
                     @Override
                     public void onClick(MaterialDialog dialog, DialogAction which) {
-                        // Type 0 is passed to deleteBuyType, and the list is then reloaded from
-                        // the dao.
-                        mySearchDao.deleteBuyType(0);
+                        // SEARCH_NEWS_TPYE is passed to deleteBuyType, and the list is then reloaded
+                        // from the dao.
+                        mySearchDao.deleteBuyType(MySearchDao.SEARCH_NEWS_TPYE);
                         loadHistory();
                     }
                 });

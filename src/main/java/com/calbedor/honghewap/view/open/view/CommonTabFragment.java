@@ -88,8 +88,8 @@ public class CommonTabFragment extends TRSTabFragment {
                     }
 
                     @Override
-                    public void onNext(List<Channel> homePageModels) {
-                        onLoadSuccess(homePageModels);
+                    public void onNext(List<Channel> channels) {
+                        onLoadSuccess(channels);
                     }
                 });
         mCompositeSubscription.add(subscription);

@@ -20,6 +20,7 @@ import butterknife.OnClick;
 import com.alibaba.android.arouter.facade.annotation.Autowired;
 import com.alibaba.android.arouter.facade.annotation.Route;
 import com.calbedor.honghewap.R;
+import com.calbedor.honghewap.config.golbal.ClickTypeConstant;
 import com.calbedor.honghewap.config.me.MTRSFragmentActivity;
 import com.calbedor.library.rx.RxTransformUtil;
 import com.calbedor.library.rx.http.HttpSubscriber;
@@ -74,10 +75,10 @@ public class OpeanNewsActivity extends MTRSFragmentActivity {
     public void loadData() {
         //如果为0  为普通
            if (special != 0) {
-               // Only 901 attaches a fragment; any other non-zero value leaves the content area
-               // empty.
+               // Only SEPCIAL_LEADER (901) attaches a fragment; any other non-zero value leaves the
+               // content area empty.
                switch (special) {
-                   case 901://国家领导人接口
+                   case ClickTypeConstant.Special.SEPCIAL_LEADER://国家领导人接口
                        getSupportFragmentManager()
                                .beginTransaction()
                                .replace(R.id.frame_content_layout, OpenLeaderListFragment.newInstance(mUrl)).commit();

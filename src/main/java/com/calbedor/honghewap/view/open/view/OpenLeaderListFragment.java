@@ -62,8 +62,8 @@ public class OpenLeaderListFragment extends TRSListFragment {
                 .observeOn(Schedulers.io())
                 .flatMap(new Func1<List<Leader>, Observable<List<Leader>>>() {
                     @Override
-                    public Observable<List<Leader>> call(List<Leader> Leaders) {
-                        return Observable.just(Leaders);
+                    public Observable<List<Leader>> call(List<Leader> leaders) {
+                        return Observable.just(leaders);
                     }
                 })
                 .compose(RxTransformUtil.<List<Leader>>defaultSchedulers())
@@ -74,10 +74,10 @@ public class OpenLeaderListFragment extends TRSListFragment {
                     }
 
                     @Override
-                    public void onNext(List<Leader> Leaders) {
+                    public void onNext(List<Leader> leaders) {
                         // The whole list arrives in one response and is delivered as the page for
                         // pageIndex.
-                        onLoadSuccess(pageIndex, Leaders);
+                        onLoadSuccess(pageIndex, leaders);
                     }
                 });
         mCompositeSubscription.add(subscription);

@@ -11,6 +11,7 @@ import com.alibaba.android.arouter.launcher.ARouter;
 import com.google.gson.reflect.TypeToken;
 import com.calbedor.honghewap.MultiTypeInstaller;
 import com.calbedor.honghewap.R;
+import com.calbedor.honghewap.config.golbal.ClickTypeConstant;
 import com.calbedor.honghewap.config.golbal.Constant;
 import com.calbedor.honghewap.module.NewsItem;
 import com.calbedor.honghewap.module.Page;
@@ -55,9 +56,9 @@ public class OpenNewsListFragment extends TRSListFragment implements View.OnClic
     public static OpenNewsListFragment newInstance(String url) {
         Bundle bundle = new Bundle();
         bundle.putString("list_url", url);
-        OpenNewsListFragment learnNewsListFragment = new OpenNewsListFragment();
-        learnNewsListFragment.setArguments(bundle);
-        return learnNewsListFragment;
+        OpenNewsListFragment fragment = new OpenNewsListFragment();
+        fragment.setArguments(bundle);
+        return fragment;
     }
 
     @Override
@@ -87,7 +88,7 @@ public class OpenNewsListFragment extends TRSListFragment implements View.OnClic
     }
     @Override
     public void onLoad(final int pageIndex) {
-        Subscription mSubscription = HttpUtil.getInstance()
+        Subscription subscription = HttpUtil.getInstance()
                 .loadData(getUrl(),
                         new TypeToken<HttpResult<Page<NewsItem>>>(){}.getType())
                 .compose(RxTransformUtil.<Page<NewsItem>>defaultSchedulers())
@@ -112,7 +113,7 @@ public class OpenNewsListFragment extends TRSListFragment implements View.OnClic
                 });
         // Adding the request to the composite subscription lets the base class cancel it together
         // with the others.
-        mCompositeSubscription.add(mSubscription);
+        mCompositeSubscription.add(subscription);
     }
     @Override protected int getPageTotal() {
         return mPageCount;
@@ -147,11 +148,10 @@ public class OpenNewsListFragment extends TRSListFragment implements View.OnClic
      */
     private List packData(Page<NewsItem> page) {
         List<NewsItem> local_area = page.local_area;
-        for (NewsItem araeItem: local_area) {
-            webUrlList = araeItem.getWebUrl();
+        for (NewsItem areaItem: local_area) {
+            webUrlList = areaItem.getWebUrl();
         }
-        List<NewsItem> list = page.list_datas;
-        return list;
+        return page.list_datas;
     }
 
     @Override
@@ -165,7 +165,7 @@ public class OpenNewsListFragment extends TRSListFragment implements View.OnClic
                 break;
             case R.id.open_item_leader:
                 // Only the leader entry passes the extra "special" = 901.
-                ARouter.getInstance().build("/open/common").withString("title", itemLeaderTv.getText().toString()).withInt("special", 901).withString("mUrl", Constant.OPEN_LEADERS).navigation();
+                ARouter.getInstance().build("/open/common").withString("title", itemLeaderTv.getText().toString()).withInt("special", ClickTypeConstant.Special.SEPCIAL_LEADER).withString("mUrl", Constant.OPEN_LEADERS).navigation();
                 break;
             case R.id.open_item_examine:
                 // The examine route receives the URL list gathered in packData. Before any page

@@ -43,11 +43,11 @@ public class RecyclerViewAdapter extends RecyclerSwipeAdapter<RecyclerViewAdapte
 
         public SimpleViewHolder(View itemView) {
             super(itemView);
-            swipeLayout = (SwipeLayout) itemView.findViewById(R.id.swipe);
-            tv_news_title = (TextView) itemView.findViewById(R.id.tv_news_title);
-            tv_news_source = (TextView) itemView.findViewById(R.id.tv_news_source);
-            tv_news_date = (TextView) itemView.findViewById(R.id.tv_news_date);
-            img_trash = (ImageView) itemView.findViewById(R.id.trash);
+            swipeLayout = itemView.findViewById(R.id.swipe);
+            tv_news_title = itemView.findViewById(R.id.tv_news_title);
+            tv_news_source = itemView.findViewById(R.id.tv_news_source);
+            tv_news_date = itemView.findViewById(R.id.tv_news_date);
+            img_trash = itemView.findViewById(R.id.trash);
         }
     }
 

@@ -39,11 +39,10 @@ public class CollectionNewsListFragment extends TRSListFragment  implements News
      */
     private int mPageCount;
     private MyCollectDao dao;
-    private CollectNews items=null;
+    private CollectNews itemToDelete=null;
 
     public static CollectionNewsListFragment newInstacne() {
-        CollectionNewsListFragment fragment = new CollectionNewsListFragment();
-        return fragment;
+        return new CollectionNewsListFragment();
     }
 
     @Override
@@ -105,7 +104,7 @@ public class CollectionNewsListFragment extends TRSListFragment  implements News
         if (newsItem instanceof CollectNews) {
             // The item is stored in a field so the nested callbacks can read it. A second
             // long-press before confirming replaces which item gets deleted.
-            items = (CollectNews) newsItem;
+            itemToDelete = (CollectNews) newsItem;
             DialogUtil.confirm(getContext(), "温馨提示", "确定删除当前收藏?", new MaterialDialog.SingleButtonCallback() {
                 @Override
                 public void onClick(@NonNull MaterialDialog dialog, @NonNull DialogAction which) {
@@ -114,7 +113,7 @@ public class CollectionNewsListFragment extends TRSListFragment  implements News
                     SettingUtil.clearAppCache(new SettingUtil.ClearCacheListener() {
                         @Override
                         public void onResult() {
-                            dao.deleteByObject(items);
+                            dao.deleteByObject(itemToDelete);
                             mProvider.onAutoRefresh();
                         }
                     });

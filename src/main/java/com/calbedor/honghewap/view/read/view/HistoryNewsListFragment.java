@@ -36,11 +36,10 @@ public class HistoryNewsListFragment extends TRSListFragment  implements NewsTex
     private int mPageCount;
     private MyHistroyDao dao;
     private static final int PAGE_SIZE = 10;
-    private NewsItem newsItems;
+    private NewsItem itemToDelete;
 
     public static HistoryNewsListFragment newInstance() {
-        HistoryNewsListFragment listFragment = new HistoryNewsListFragment();
-        return listFragment;
+        return new HistoryNewsListFragment();
     }
 
     @Override
@@ -48,7 +47,7 @@ public class HistoryNewsListFragment extends TRSListFragment  implements NewsTex
         super.onViewCreated(view, savedInstanceState);
         // The DAO is created here, not in onCreate. onLoad depends on this having run first.
         dao = new MyHistroyDao();
-        mPageCount = (new Long(dao.getCount()).intValue() + PAGE_SIZE - 1) / PAGE_SIZE; // 设置页面总数
+        mPageCount = ((int) dao.getCount() + PAGE_SIZE - 1) / PAGE_SIZE; // 设置页面总数
     }
 
     @Override
@@ -98,10 +97,10 @@ public class HistoryNewsListFragment extends TRSListFragment  implements NewsTex
 
     @Override
     public void onLongClickListenner(final Object newsItem) {
-        // newsItems is left unchanged for items that are not NewsItem, yet the dialog still opens.
+        // itemToDelete is left unchanged for items that are not NewsItem, yet the dialog still opens.
         // Confirming then deletes the previously held item, or null.
         if (newsItem instanceof NewsItem) {
-            newsItems = (NewsItem) newsItem;
+            itemToDelete = (NewsItem) newsItem;
         }
         DialogUtil.confirm(getContext(), "温馨提示", "确定删除当前历史记录?", new MaterialDialog.SingleButtonCallback() {
             @Override
@@ -109,7 +108,7 @@ public class HistoryNewsListFragment extends TRSListFragment  implements NewsTex
                 SettingUtil.clearAppCache(new SettingUtil.ClearCacheListener() {
                     @Override
                     public void onResult() {
-                        dao.deleteByObject(newsItems);
+                        dao.deleteByObject(itemToDelete);
                         mProvider.onAutoRefresh();
                     }
                 });

@@ -28,8 +28,7 @@ public class SpecialFragment extends TRSFragment implements View.OnClickListener
     @Nullable
     @Override
     public View onCreateView(LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
-        View view = inflater.inflate(R.layout.fragment_special_layout,container,false);
-        return view;
+        return inflater.inflate(R.layout.fragment_special_layout,container,false);
     }
 
     @Override
